@@ -1,0 +1,61 @@
+package zap.pokebreeder.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.v;
+
+import zap.pokebreeder.R;
+
+/**
+ * Serves the four edit fragments held by EditPkActivity. The adapter creates none itself.
+ */
+public class EditPkPagerAdapter extends v {
+    final EditPkActivity activity;
+
+    public EditPkPagerAdapter(EditPkActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * Positions 0..3 return the activity's fragment fields. Any other position returns null.
+     */
+    @Override
+    public Fragment getItem(int data) {
+        switch(data) {
+            case 0:
+                return this.activity.generalFragment;
+            case 1:
+                return this.activity.movesFragment;
+            case 2:
+                return this.activity.evFragment;
+            case 3:
+                return this.activity.ivFragment;
+        }
+        return null;
+    }
+
+    /**
+     * Must equal the cases handled in getItem and getPageTitle.
+     */
+    @Override
+    public int getCount() {
+        return 4;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        switch(position) {
+            case 0:
+                return activity.getText(R.string.general_data);
+            case 1:
+                return activity.getText(R.string.moves);
+            case 2:
+                return activity.getText(R.string.ev);
+            case 3:
+                return activity.getText(R.string.iv);
+        }
+        return null;
+    }
+
+}

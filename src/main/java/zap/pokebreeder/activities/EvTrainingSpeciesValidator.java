@@ -1,0 +1,58 @@
+package zap.pokebreeder.activities;
+
+import android.widget.AutoCompleteTextView;
+
+import java.util.List;
+
+import zap.pokebreeder.data.DataLoader;
+import zap.pokebreeder.stats.Nature;
+import zap.pokebreeder.stats.Species;
+
+public class EvTrainingSpeciesValidator implements
+  AutoCompleteTextView.Validator {
+
+   /**
+    * Activity to listen.
+    */
+   final EvTrainingActivity activity;
+
+   /**
+    * Constructor.
+    * @param activity Activity to listen.
+    */
+   public EvTrainingSpeciesValidator(EvTrainingActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * {@inheritDoc}
+    */
+   @Override
+   public CharSequence fixText(CharSequence text) {
+      // The text is completed only when the search finds exactly one form; that form also becomes
+      // evSpread and the table is redrawn.
+      DataLoader loader = new DataLoader(activity);
+      List<Species> speciesList = loader.searchForms(text.toString());
+      if (speciesList.size() == 1) {
+         activity.evSpread = speciesList.get(0);
+         activity.refreshTable();
+         return activity.evSpread.toString();
+      }
+      // Zero or several matches leave the text as typed and evSpread unchanged.
+      return text;
+   }
+
+   /**
+    * {@inheritDoc}
+    */
+   @Override
+   public boolean isValid(CharSequence text) {
+      // Valid only when the text matches a nature description; Android calls fixText when this
+      // returns false.
+      DataLoader loader = new DataLoader(activity);
+      Nature nature = loader.findNatureByDescription(text.toString());
+      
+      return nature != null;
+   }
+
+}

@@ -1,0 +1,16 @@
+package zap.pokebreeder.stats;
+
+/**
+ * Pairs a location with a chance value exactly as the caller passes it.
+ */
+public class EncounterChance {
+
+  private Location location;
+  private double chance;
+
+  public EncounterChance(Location location, double i) {
+    this.location = location;
+    chance = i;
+  }
+
+}
