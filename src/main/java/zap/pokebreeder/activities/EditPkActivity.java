@@ -78,7 +78,7 @@ public class EditPkActivity extends BaseActivity {
 		analyticsEnabled = new PreferencesHelper(this).isStatistics();
 
 		setContentView(R.layout.edit_pk);
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		PokemonStore mCroqueta = new PokemonStore(this);
 
@@ -100,13 +100,13 @@ public class EditPkActivity extends BaseActivity {
 			evFragment = new EditEVDataFragment();
 			movesFragment = new EditMovesDataFragment();
 
-			pagerAdapter = new EditPkPagerAdapter(this, e());
+			pagerAdapter = new EditPkPagerAdapter(this, getSupportFragmentManager());
 			pager.setAdapter(pagerAdapter);
 		} else {
-			generalFragment = (EditGeneralDataFragment) e().a(R.id.general);
-			ivFragment = (EditIVDataFragment) e().a(R.id.iv);
-			evFragment = (EditEVDataFragment) e().a(R.id.ev);
-			movesFragment = (EditMovesDataFragment) e().a(R.id.moves);
+			generalFragment = (EditGeneralDataFragment) getSupportFragmentManager().findFragmentById(R.id.general);
+			ivFragment = (EditIVDataFragment) getSupportFragmentManager().findFragmentById(R.id.iv);
+			evFragment = (EditEVDataFragment) getSupportFragmentManager().findFragmentById(R.id.ev);
+			movesFragment = (EditMovesDataFragment) getSupportFragmentManager().findFragmentById(R.id.moves);
 		}
 	}
 

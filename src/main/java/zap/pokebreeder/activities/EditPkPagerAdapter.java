@@ -2,14 +2,14 @@ package zap.pokebreeder.activities;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import zap.pokebreeder.R;
 
 /**
  * Serves the four edit fragments held by EditPkActivity. The adapter creates none itself.
  */
-public class EditPkPagerAdapter extends v {
+public class EditPkPagerAdapter extends FragmentPagerAdapter {
     final EditPkActivity activity;
 
     public EditPkPagerAdapter(EditPkActivity activity, FragmentManager fm) {

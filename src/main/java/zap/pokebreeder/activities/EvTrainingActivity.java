@@ -40,8 +40,8 @@ public class EvTrainingActivity extends BaseActivity {
 	private Pokemon pokemon;
 	private TextView totalRemainingField;
 	private CheckBox pokerusCheckBox;
-	List enemyList;
-	List itemList;
+	List<Species> enemyList;
+	List<Item> itemList;
 	EditText victoriesField;
 	Item nature;
 	Species evSpread;
@@ -358,7 +358,7 @@ public class EvTrainingActivity extends BaseActivity {
 		analyticsEnabled = new PreferencesHelper(this).isStatistics();
 
 		setContentView(R.layout.evtraining);
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		PokemonStore bd = null;
 

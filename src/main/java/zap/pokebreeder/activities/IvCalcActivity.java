@@ -174,7 +174,7 @@ public class IvCalcActivity extends BaseActivity {
 		analyticsEnabled = new PreferencesHelper(this).isStatistics();
 
 		setContentView(R.layout.ivcalc);
-		h().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		PokemonStore bd = null;
 

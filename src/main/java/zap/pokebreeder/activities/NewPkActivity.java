@@ -113,7 +113,7 @@ public class NewPkActivity extends BaseActivity {
         analyticsEnabled = prefs.isStatistics();
 
         this.setContentView(R.layout.new_pk);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DataLoader loader = new DataLoader(this);
 

@@ -73,8 +73,8 @@ public class PkListActivity extends BaseActivity
     @Override
     public void onBackStackChanged() {
         PkGeneralFragment generalFrg = (PkGeneralFragment) this.getSupportFragmentManager().findFragmentById(R.id.pk_general);
-        long savedId = generalFrg.getPokemonId();
-        // -1 means no pokemon is attached to the detail fragment.
+        long savedId = generalFrg == null ? -1 : generalFrg.getPokemonId();
+        // -1 means no pokemon is attached to the detail fragment, or no detail fragment is shown.
         if (savedId != -1) {
             // Has that pokemon associated?
             Pokemon storedPk = null;
@@ -91,7 +91,7 @@ public class PkListActivity extends BaseActivity
             if (storedPk == null) {
                 // Pop from backstack
                 if (this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    this.getSupportFragmentManager().d();
+                    this.getSupportFragmentManager().popBackStackImmediate();
                 }
             }
         }
@@ -109,23 +109,23 @@ public class PkListActivity extends BaseActivity
 
                 generalFrag = PkGeneralFragment.newInstance(pokemon.getSeed());
                 generalFrag.setListener(this.pokemonListener);
-                ft.b(R.id.pk_general, generalFrag);
+                ft.replace(R.id.pk_general, generalFrag);
 
                 PkStatsFragment statsFrag = PkStatsFragment.newInstance(pokemon.getSeed());
                 statsFrag.setListener(this.pokemonListener);
-                ft.b(R.id.pk_stats, statsFrag);
+                ft.replace(R.id.pk_stats, statsFrag);
 
                 PkMovesFragment movesFrag = PkMovesFragment.newInstance(pokemon.getSeed());
                 movesFrag.setListener(this.pokemonListener);
-                ft.b(R.id.pk_moves, movesFrag);
+                ft.replace(R.id.pk_moves, movesFrag);
 
-                ft.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                 // Each selection gets its own back-stack entry, so back returns to the previous
                 // selection.
                 ft.addToBackStack((String) null);
 
-                ft.a();
+                ft.commit();
             }
         } else {
             Intent intent = new Intent(this.getApplication(), PkViewActivity.class);

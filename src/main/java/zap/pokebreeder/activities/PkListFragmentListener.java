@@ -31,7 +31,7 @@ class PkListFragmentListener implements PkChangeListener {
       // Both updates and deletions end in a full reload of the list fragment, so the list reflects
       // the change.
       PkListFragment listFragment
-         = (PkListFragment) activity.e().a(R.id.pk_list);
+         = (PkListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.pk_list);
       listFragment.reloadList();
    }
 
@@ -40,10 +40,10 @@ class PkListFragmentListener implements PkChangeListener {
     */
    @Override
    public void onPokemonDeleted(Pokemon pokemon) {
-      // c() runs before the list fragment is looked up and reloaded.
-      activity.e().c();
+      // popBackStack() runs before the list fragment is looked up and reloaded.
+      activity.getSupportFragmentManager().popBackStack();
       PkListFragment listFragment
-            = (PkListFragment) activity.e().a(R.id.pk_list);
+            = (PkListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.pk_list);
       listFragment.reloadList();
    }
 

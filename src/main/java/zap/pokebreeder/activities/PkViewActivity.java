@@ -64,7 +64,7 @@ public class PkViewActivity extends BaseActivity {
         pagerAdapter = new PkPagerAdapter(this, this.getSupportFragmentManager(), pkId, pokemonListener);
         ViewPager pager = (ViewPager)this.findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {

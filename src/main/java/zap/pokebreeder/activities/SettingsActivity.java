@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -176,6 +177,27 @@ public class SettingsActivity extends PreferenceActivity {
             listener.onPreferenceChange(preference, value);
         } catch (Exception e) {
             listener.onPreferenceChange(preference, false);
+        }
+    }
+
+    /**
+     * The only fragment the headers of pref_headers open.
+     */
+    protected boolean isValidFragment(String fragmentName) {
+        return GeneralPreferenceFragment.class.getName().equals(fragmentName);
+    }
+
+    /**
+     * The settings of pref_general, shown beside the headers in multi-pane mode.
+     */
+    public static class GeneralPreferenceFragment extends PreferenceFragment {
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            this.addPreferencesFromResource(R.xml.pref_general);
+            populateLocaleList(getActivity(), (ListPreference)findPreference("USER_LOCALE"));
+            bindPreference(getActivity(), this.findPreference("TRAINER_ID"));
+            bindPreference(getActivity(), this.findPreference("USER_LOCALE"));
+            bindBooleanPreference(getActivity(), this.findPreference("STATISTICS"));
         }
     }
 

@@ -100,15 +100,15 @@ public class SettingsActivityV4 extends PreferenceActivity {
     }
 
     /**
-     * Calls the listener immediately with the stored string so the initial state matches storage.
-     * A missing key reads as "".
+     * Calls the listener immediately with the stored value, of whatever type, so the initial state
+     * matches storage. A missing key reads as "".
      */
     private static void bindPreference(Preference preference) {
         preference.setOnPreferenceChangeListener(changeListener);
         Object value = PreferenceManager
                     .getDefaultSharedPreferences(preference.getContext())
-                    .getString(preference.getKey(), "");
-        changeListener.onPreferenceChange(preference, value);
+                    .getAll().get(preference.getKey());
+        changeListener.onPreferenceChange(preference, value == null ? "" : value);
     }
 
     /**

@@ -51,7 +51,7 @@ public class TutorialActivity extends BaseActivity {
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         PreferencesHelper prefs = new PreferencesHelper(this);
         analyticsEnabled = prefs.isStatistics();
 

@@ -63,8 +63,8 @@ public class PokemonStore
 		poke.setSeed(c.getLong(ptr++));
 		poke.setNickname(c.getString(ptr++));
 
-		poke.setSpecies(lookup.speciesById(c.getInt(ptr++)));
-		poke.setOrigin(lookup.natureById(c.getInt(ptr++)));
+		poke.setSpecies(lookup.getForm(c.getInt(ptr++)));
+		poke.setOrigin(lookup.getNature(c.getInt(ptr++)));
 
 		poke.setLevel(c.getInt(ptr++));
 		poke.setIvs(c.getString(ptr++));
@@ -80,10 +80,10 @@ public class PokemonStore
 		poke.setExperience(c.getInt(ptr++));
 
 		Move[] moves = poke.getMoves();
-		// Fills move0 to move3 in place; a stored -1 goes to moveById as is.
+		// Fills move0 to move3 in place; a stored -1 goes to getMove as is.
 		for(int i=0; i<moves.length; i++)
 		{
-			moves[i] = lookup.moveById(c.getInt(ptr++));
+			moves[i] = lookup.getMove(c.getInt(ptr++));
 		}
 
 		poke.setTrainerId(c.getInt(ptr++));
@@ -147,7 +147,7 @@ public class PokemonStore
 				pokemonatr = new JSONObject();
 
 				pokemonatr.put("name", aMox.getNickname());
-				pokemonatr.put("species", aMox.getSpecies().getName());
+				pokemonatr.put("species", aMox.getSpecies().getDefaultName());
 				pokemonatr.put("nature", aMox.getOrigin().getName());
 				pokemonatr.put("currentLevel", aMox.getLevel());
 				pokemonatr.put("gender", aMox.getGender().name());
@@ -213,14 +213,14 @@ public class PokemonStore
 
 				Pokemon generated = new Pokemon();
 				generated.setNickname(imported.getString("name"));
-				generated.setSpecies(lookup.speciesByName(imported.getString("species")));
-				generated.setOrigin(lookup.natureByName(imported.getString("nature")));
+				generated.setSpecies(lookup.findFormByName(imported.getString("species")));
+				generated.setOrigin(lookup.findNatureByName(imported.getString("nature")));
 				generated.setLevel(imported.getInt("currentLevel"));
 				generated.setGender(Gender.valueOf(imported.getString("gender")));
-				generated.getMoves()[0] = lookup.moveByName(imported.getString("move0"));
-				generated.getMoves()[1] = lookup.moveByName(imported.getString("move1"));
-				generated.getMoves()[2] = lookup.moveByName(imported.getString("move2"));
-				generated.getMoves()[3] = lookup.moveByName(imported.getString("move3"));
+				generated.getMoves()[0] = lookup.findMoveByName(imported.getString("move0"));
+				generated.getMoves()[1] = lookup.findMoveByName(imported.getString("move1"));
+				generated.getMoves()[2] = lookup.findMoveByName(imported.getString("move2"));
+				generated.getMoves()[3] = lookup.findMoveByName(imported.getString("move3"));
 				generated.setTrainerId(imported.getInt("trainerID"));
 				generated.setOriginalTrainer(imported.getString("originalTrainer"));
 				generated.setHeldItem(imported.getString("comments"));
@@ -253,7 +253,7 @@ public class PokemonStore
 	{
 		ContentValues values = new ContentValues();
 		values.put("name", poke.getNickname());
-		values.put("species", poke.getSpecies().getId());
+		values.put("species", poke.getSpecies().getDexNumber());
 		values.put("nature", poke.getOrigin().getId());
 		values.put("currentLevel", poke.getLevel());
 
@@ -315,7 +315,7 @@ public class PokemonStore
 		values.put("name", poke.getNickname());
 
 		values.put("nature", poke.getOrigin().getId());
-		values.put("species", poke.getSpecies().getId());
+		values.put("species", poke.getSpecies().getDexNumber());
 
 		values.put("currentLevel", poke.getLevel());
 

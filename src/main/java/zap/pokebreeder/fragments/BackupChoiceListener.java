@@ -22,7 +22,7 @@ class BackupChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		AlertDialog.Builder builder = new AlertDialog.Builder(task.fragment.c());
+		AlertDialog.Builder builder = new AlertDialog.Builder(task.fragment.getActivity());
     	builder.setMessage(R.string.clear_current_info)
     	       .setPositiveButton(android.R.string.yes, new ClearAndLoadListener(this, files, which))
     	       .setNegativeButton(android.R.string.no, new LoadWithoutClearListener(this, files, which));

@@ -28,7 +28,7 @@ class ChangeFormListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int which) {
 		
-		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.c());
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
     	builder.setMessage(R.string.confirm_change_pokemon)
     	       .setPositiveButton(android.R.string.yes, new ConfirmChangeListener(this, forms, which))
     	       .setNegativeButton(android.R.string.no, null);

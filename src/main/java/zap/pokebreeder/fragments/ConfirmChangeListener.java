@@ -30,7 +30,7 @@ class ConfirmChangeListener implements DialogInterface.OnClickListener {
 		pki.setSpecies(forms.get(index));
 		PokemonStore ps = null;
 		try {
-			ps = new PokemonStore(parent.fragment.c());
+			ps = new PokemonStore(parent.fragment.getActivity());
 			ps.update(pki);
 		} finally {
 			if (ps != null) {

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
     	PokemonStore ps = null;
     	try {
-    		ps = new PokemonStore(fragment.c());
+    		ps = new PokemonStore(fragment.getActivity());
     		// The store is closed even if delete throws.
     		ps.delete(fragment.getPokemon());
     	} finally {

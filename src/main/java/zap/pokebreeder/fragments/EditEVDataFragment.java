@@ -22,22 +22,22 @@ public class EditEVDataFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The id comes from b() when it is non-null, with -1 if the key is missing. Otherwise it
+		// The id comes from getArguments() when it is non-null, with -1 if the key is missing. Otherwise it
 		// comes from the intent extras, where a missing key gives 0.
-		b(false);
+		setHasOptionsMenu(false);
 		this.rootView = inflater.inflate(R.layout.edit_pk_stat, container, false);
 		long id = 0;
-		if (b() != null) {
-			id = b().getLong("id", -1);
-		} else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		if (getArguments() != null) {
+			id = getArguments().getLong("id", -1);
+		} else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		PokemonStore store = null;
 		Pokemon pk = null;
 		// The store is closed in the finally block even if findPokemon throws. The null check
 		// covers a constructor that failed.
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			pk = store.findPokemon(id);
 		} finally {
 			if (store != null) {

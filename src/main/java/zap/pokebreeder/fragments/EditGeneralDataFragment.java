@@ -41,20 +41,20 @@ public class EditGeneralDataFragment extends Fragment {
 	protected Spinner genderSpinner;
 
 	/**
-	 * Same id lookup as the stat fragments: -1 when b() lacks the key, 0 when the intent extras
+	 * Same id lookup as the stat fragments: -1 when getArguments() lacks the key, 0 when the intent extras
 	 * lack it.
 	 */
 	private void loadPokemon() {
 		long id = 0;
-		if (b() != null) {
-			id = b().getLong("id", -1);
-		} else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		if (getArguments() != null) {
+			id = getArguments().getLong("id", -1);
+		} else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		PokemonStore store = null;
 		Pokemon pk = null;
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			pk = store.findPokemon(id);
 		} finally {
 			if (store != null) {
@@ -86,20 +86,20 @@ public class EditGeneralDataFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Every field must be bound before loadPokemon runs, because it writes straight into them.
-		b(false);
-		DataLoader loader = new DataLoader(c());
-		List forms = loader.getSpeciesNames();
-		List natures = loader.getNatureNames();
+		setHasOptionsMenu(false);
+		DataLoader loader = new DataLoader(getActivity());
+		List forms = loader.getAllForms();
+		List natures = loader.getAllNatures();
 		this.rootView = inflater.inflate(R.layout.edit_pk_general, container, false);
 		this.nameField = (EditText) this.rootView.findViewById(R.id.name);
 		this.levelField = (EditText) this.rootView.findViewById(R.id.level);
 		this.speciesField = (AutoCompleteTextView) this.rootView.findViewById(R.id.species);
-		this.speciesField.setAdapter(new ArrayAdapter<String>(c(), R.layout.spinner_item, forms));
-		this.speciesField.setValidator(new SpeciesValidator(this));
+		this.speciesField.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, forms));
+		this.speciesField.setValidator(new PokemonNameValidator(this));
 		this.trainerIdField = (EditText) this.rootView.findViewById(R.id.trainerId);
 		this.natureField = (AutoCompleteTextView) this.rootView.findViewById(R.id.nature);
-		this.natureField.setAdapter(new ArrayAdapter<String>(c(), R.layout.spinner_item, natures));
-		this.natureField.setValidator(new NatureValidator(this));
+		this.natureField.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, natures));
+		this.natureField.setValidator(new SpeciesValidator(this));
 		this.originalTrainerField = (EditText) this.rootView.findViewById(R.id.originalTrainer);
 		this.commentsField = (EditText) this.rootView.findViewById(R.id.comments);
 		this.pokerusCheck = (CheckBox) this.rootView.findViewById(R.id.pokerus);
@@ -108,7 +108,7 @@ public class EditGeneralDataFragment extends Fragment {
 		this.abilityField = (EditText) this.rootView.findViewById(R.id.ability);
 		this.genderSpinner = (Spinner) this.rootView.findViewById(R.id.gender);
 		// The adapter is set before loadPokemon selects an entry by position.
-		this.genderSpinner.setAdapter(new GenderAdapter(c()));
+		this.genderSpinner.setAdapter(new GenderAdapter(getActivity()));
 		this.locationField = (EditText) this.rootView.findViewById(R.id.location);
 		loadPokemon();
 		return this.rootView;

@@ -22,18 +22,18 @@ public class EditIVDataFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b(false);
+		setHasOptionsMenu(false);
 		this.rootView = inflater.inflate(R.layout.edit_pk_stat, container, false);
 		long id = 0;
-		if (b() != null) {
-			id = b().getLong("id", -1);
-		} else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		if (getArguments() != null) {
+			id = getArguments().getLong("id", -1);
+		} else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		PokemonStore store = null;
 		Pokemon pk = null;
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			pk = store.findPokemon(id);
 		} finally {
 			if (store != null) {

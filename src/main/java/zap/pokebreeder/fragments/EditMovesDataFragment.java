@@ -31,15 +31,15 @@ public class EditMovesDataFragment extends Fragment {
 	 */
 	private void loadMoves() {
 		long id = 0;
-		if (b() != null) {
-			id = b().getLong("id", -1);
-		} else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		if (getArguments() != null) {
+			id = getArguments().getLong("id", -1);
+		} else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		PokemonStore store = null;
 		Pokemon pk = null;
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			pk = store.findPokemon(id);
 		} finally {
 			if (store != null) {
@@ -49,13 +49,13 @@ public class EditMovesDataFragment extends Fragment {
 		if (pk == null) {
 			throw new IllegalArgumentException("no pk to edit");
 		}
-		List moves = new DataLoader(c()).getMoveNames();
+		List moves = new DataLoader(getActivity()).getAllMoves();
 		// Move.viewIds fixes the number of slots. getMoves() is indexed by the same i, so it must
 		// be at least as long.
 		for (int i = 0; i < Move.viewIds.length; i++) {
 			AutoCompleteTextView moveField = (AutoCompleteTextView) this.rootView.findViewById(Move.viewIds[i]);
-			moveField.setAdapter(new ArrayAdapter<String>(c(), R.layout.spinner_item, moves));
-			moveField.setValidator(new MoveValidator(this));
+			moveField.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, moves));
+			moveField.setValidator(new MovesNameValidator(this));
 			// An empty slot leaves its field blank.
 			if (pk.getMoves()[i] != null) {
 				moveField.setText(pk.getMoves()[i].toString());
@@ -65,7 +65,7 @@ public class EditMovesDataFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b(false);
+		setHasOptionsMenu(false);
 		this.rootView = inflater.inflate(R.layout.edit_pk_moves, container, false);
 		loadMoves();
 		return this.rootView;

@@ -26,8 +26,8 @@ class ListBackupsTask extends AsyncTask {
 	
     @Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(fragment.c());
-		progressDialog.setMessage(fragment.a(R.string.loading));
+		progressDialog = new ProgressDialog(fragment.getActivity());
+		progressDialog.setMessage(fragment.getString(R.string.loading));
 		progressDialog.show();
 	}
     
@@ -63,7 +63,7 @@ class ListBackupsTask extends AsyncTask {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.c());
+		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 
 		builder.setTitle(R.string.load_database).setItems(files, new BackupChoiceListener(this, files));
 

@@ -31,8 +31,8 @@ class LoadDatabaseTask extends AsyncTask {
 	
 	@Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(fragment.c());
-		progressDialog.setMessage(fragment.a(R.string.loading));
+		progressDialog = new ProgressDialog(fragment.getActivity());
+		progressDialog.setMessage(fragment.getString(R.string.loading));
 		progressDialog.show();
 	}
 	
@@ -45,7 +45,7 @@ class LoadDatabaseTask extends AsyncTask {
 		PokemonStore ps = null;
 		
 		try { //Close the database at the end.
-			ps = new PokemonStore(fragment.c());
+			ps = new PokemonStore(fragment.getActivity());
 			ps.importJson(file, merge);
 			result = 0;
 		} catch (Exception e) {
@@ -72,11 +72,11 @@ class LoadDatabaseTask extends AsyncTask {
 		// Never null, because loadDatabase returns a value on every path.
 		if (result == 0) {
 			progressDialog.dismiss();
-			Toast.makeText(fragment.c(), fragment.a(R.string.db_loaded, file.getAbsolutePath()) , Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.db_loaded, file.getAbsolutePath()) , Toast.LENGTH_LONG).show();
 			fragment.reloadList();
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(fragment.c(), "error" , Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.getActivity(), "error" , Toast.LENGTH_LONG).show();
 		}
 	}
 	

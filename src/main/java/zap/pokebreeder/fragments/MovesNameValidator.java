@@ -23,7 +23,7 @@ class MovesNameValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public CharSequence fixText(CharSequence invalidText) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		List<Move> moves = dl.searchMoves(invalidText.toString());
 		if (moves.size() ==1 ) {
 			return moves.get(0).toString();
@@ -38,7 +38,7 @@ class MovesNameValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public boolean isValid(CharSequence text) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		return dl.findMoveByDescription(text.toString()) != null ? true : false;
 	}
 }

@@ -39,7 +39,7 @@ public abstract class PkDetailFragment extends Fragment {
 	 */
 	private void showDeleteDialog() {
         
-        new AlertDialog.Builder(c())
+        new AlertDialog.Builder(getActivity())
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setTitle(R.string.delete_title)
             .setMessage(R.string.delete_msg)
@@ -54,7 +54,7 @@ public abstract class PkDetailFragment extends Fragment {
 	 */
 	private void showChangeFormDialog(List<Species> forms) {
 	   	
-		AlertDialog.Builder builder = new AlertDialog.Builder(c());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String[] items = new String[forms.size()];
 		for (int i=0; i<forms.size(); i++) {
 			items[i] = forms.get(i).toString();
@@ -71,19 +71,19 @@ public abstract class PkDetailFragment extends Fragment {
 		
 		long id = 0;
 		
-		if (b() != null) {
+		if (getArguments() != null) {
 			// A missing key gives -1 here.
-			id  = b().getLong("id", -1);
+			id  = getArguments().getLong("id", -1);
 		}
 		
-		else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		
 		PokemonStore ps = null;
 		
 		try {
-			ps = new PokemonStore(c());
+			ps = new PokemonStore(getActivity());
 			return ps.findPokemon(id);
 		} finally {
 			if (ps != null) {
@@ -97,7 +97,7 @@ public abstract class PkDetailFragment extends Fragment {
 	 */
 	protected void updateMenuVisibility() {
 		if (optionsMenu != null) {
-			DataLoader dl = new DataLoader(c());
+			DataLoader dl = new DataLoader(getActivity());
 			if (optionsMenu.findItem(R.id.change_form) != null) {
 				optionsMenu.findItem(R.id.change_form).setVisible(dl.hasAlternateForms(getPokemon().getSpecies().getSpeciesId()));
 			}
@@ -109,14 +109,14 @@ public abstract class PkDetailFragment extends Fragment {
 	
 	// Builds the options menu.
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		inflater.inflate(R.menu.show_pk_options, menu);
 		optionsMenu = menu;
 		
 		// If no pokémon is found, the items keep their inflated visibility.
 		if (getPokemon() != null) {
-			DataLoader dl = new DataLoader(c());
+			DataLoader dl = new DataLoader(getActivity());
 			menu.findItem(R.id.change_form).setVisible(dl.hasAlternateForms(getPokemon().getSpecies().getSpeciesId()));
 			menu.findItem(R.id.evolution).setVisible(dl.hasEvolutionForms(getPokemon().getSpecies().getSpeciesId()));
 		}
@@ -128,44 +128,44 @@ public abstract class PkDetailFragment extends Fragment {
 	
     // Handles a selected menu item.
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.edit_pk:
-            	Intent editPkintent = new Intent(c(), EditPkActivity.class);
+            	Intent editPkintent = new Intent(getActivity(), EditPkActivity.class);
     			editPkintent.putExtra("id", getPokemon().getSeed());
-    			a(editPkintent);
+    			startActivity(editPkintent);
                 return true;
             case R.id.ivcalc:
-				Intent ivCalcintent = new Intent(c(), IvCalcActivity.class);
+				Intent ivCalcintent = new Intent(getActivity(), IvCalcActivity.class);
 				ivCalcintent.putExtra("id", getPokemon().getSeed());
-				a(ivCalcintent);
+				startActivity(ivCalcintent);
 				return true;
             case R.id.change_form:
             	// change_form and evolution open the same dialog and differ only in the species
             	// list.
-            	showChangeFormDialog(new DataLoader(c()).getFormsById(getPokemon().getSpecies().getSpeciesId()));
+            	showChangeFormDialog(new DataLoader(getActivity()).getFormsById(getPokemon().getSpecies().getSpeciesId()));
             	return true;
             case R.id.ev_training:
-            	Intent trainIntent = new Intent(c(), EvTrainingActivity.class);
+            	Intent trainIntent = new Intent(getActivity(), EvTrainingActivity.class);
             	trainIntent.putExtra("id", getPokemon().getSeed());
-            	a(trainIntent);
+            	startActivity(trainIntent);
             	return true;
             case R.id.evolution:
-            	showChangeFormDialog(new DataLoader(c()).getEvolutionForms(getPokemon().getSpecies().getSpeciesId()));
+            	showChangeFormDialog(new DataLoader(getActivity()).getEvolutionForms(getPokemon().getSpecies().getSpeciesId()));
             	return true;
             case R.id.pk_delete:
             	showDeleteDialog();
             	return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 	
 	// Refreshes the menu when the fragment comes back.
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// The species may have changed while the fragment was away, so the form and evolution
 		// items are checked again.
 		updateMenuVisibility();

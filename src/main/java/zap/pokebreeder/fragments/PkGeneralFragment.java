@@ -26,7 +26,7 @@ public class PkGeneralFragment extends PkDetailFragment {
 		PkGeneralFragment f = new PkGeneralFragment();
 		Bundle args = new Bundle();
 		args.putLong("id", id);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -36,19 +36,19 @@ public class PkGeneralFragment extends PkDetailFragment {
 	 */
 	public long getPokemonId() {
 		long id = 0;
-		if (b() != null) {
-			id = b().getLong("id", -1);
-		} else if (c().getIntent() != null) {
-			id = c().getIntent().getExtras().getLong("id");
+		if (getArguments() != null) {
+			id = getArguments().getLong("id", -1);
+		} else if (getActivity().getIntent() != null) {
+			id = getActivity().getIntent().getExtras().getLong("id");
 		}
 		return id;
 	}
 
 	// Builds the view of this fragment.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		
 		rootView = inflater.inflate(R.layout.view_pk_general, container, false);
 		showPokemon(getPokemon());
@@ -57,11 +57,11 @@ public class PkGeneralFragment extends PkDetailFragment {
 	}
 	
 	/**
-	 * Does nothing before the view exists or when e() is false. Otherwise pki must not be null.
+	 * Does nothing before the view exists or when isAdded() is false. Otherwise pki must not be null.
 	 */
 	public void showPokemon(Pokemon pki) {
 		
-		if (rootView != null && e()) {
+		if (rootView != null && isAdded()) {
 			
 			TextView name = (TextView) rootView.findViewById(R.id.name);
 			// A null or empty nickname hides the name view instead of showing blank text.
@@ -75,7 +75,7 @@ public class PkGeneralFragment extends PkDetailFragment {
 			((TextView)rootView.findViewById(R.id.level)).setText(pki.getLevel()+"");
 			TextView gender = (TextView)rootView.findViewById(R.id.gender);
 			Gender g = pki.getGender();
-			gender.setText(g.getSymbol()+" "+d().getString(g.getNameRes()));
+			gender.setText(g.getSymbol()+" "+getResources().getString(g.getNameResource()));
 			gender.setTextColor(g.getColor());
 			((TextView)rootView.findViewById(R.id.trainerId)).setText(pki.getTrainerId()+"");
 			((TextView)rootView.findViewById(R.id.originalTrainer)).setText(pki.getOriginalTrainer());
@@ -83,7 +83,7 @@ public class PkGeneralFragment extends PkDetailFragment {
 			((TextView)rootView.findViewById(R.id.item)).setText(pki.getBallName());
 			((TextView)rootView.findViewById(R.id.ability)).setText(pki.getMetLocation());
 			
-			TextView shiny = (TextView)rootView.findViewById(R.id.shiny);
+			TextView shiny = (TextView)rootView.findViewById(R.id.pokerus);
 			// The "others" row is shown only when at least one of its flag views is visible.
 			boolean hasOthers = false;
 			if (pki.isShiny()) {
@@ -92,14 +92,14 @@ public class PkGeneralFragment extends PkDetailFragment {
 			} else {
 				shiny.setVisibility(View.GONE);
 			}
-			TextView altSprite = (TextView)rootView.findViewById(R.id.pokerus);
+			TextView altSprite = (TextView)rootView.findViewById(R.id.shiny);
 			if(pki.isAlternateSprite()) {
 				altSprite.setVisibility(View.VISIBLE);
 				hasOthers = true;
 			} else {
 				altSprite.setVisibility(View.GONE);
 			}
-			PreferencesHelper ph = new PreferencesHelper(c());
+			PreferencesHelper ph = new PreferencesHelper(getActivity());
 			
 			TextView foreigner = (TextView)rootView.findViewById(R.id.foreigner);
 			// foreigner is shown when hasTrainerId returns true for the stored trainer id.

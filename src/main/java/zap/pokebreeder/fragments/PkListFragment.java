@@ -45,11 +45,11 @@ public class PkListFragment extends ListFragment {
 	private PkSelectionListener listener;
 
 	private void backupDatabase() {
-		new SaveDatabaseTask(this).execute();
+		new SaveDatabaseTask(this).execute(new String[0]);
 	}
 
 	private void restoreDatabase() {
-		new ListBackupsTask(this).execute();
+		new ListBackupsTask(this).execute(new String[0]);
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class PkListFragment extends ListFragment {
 	private void persistOrder() {
 		PokemonStore store = null;
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			for (int i = 0; i < pokemonList.size(); i++) {
 				Pokemon pk = (Pokemon) pokemonList.get(i);
 				if (pk.getExperience() != i) {
@@ -78,7 +78,7 @@ public class PkListFragment extends ListFragment {
 	 * "pokebreeder". listFiles gives null for unreadable entries or non-directories, which ends
 	 * that branch. Lowercasing with Locale.US keeps the match independent of the device locale.
 	 */
-	private void findBackupFiles(File dir, List paths) {
+	void findBackupFiles(File dir, List paths) {
 		File[] list = dir.listFiles();
 		if (list == null) {
 			return;
@@ -98,15 +98,15 @@ public class PkListFragment extends ListFragment {
 		}
 	}
 
-	private void scanBackups(File backup, boolean isExternal) {
-		new LoadDatabaseTask(this, backup, isExternal).execute();
+	void scanBackups(File backup, boolean isExternal) {
+		new LoadDatabaseTask(this, backup, isExternal).execute(new String[0]);
 	}
 
 	public void reloadList() {
 		LinkedList loadAll = null;
 		PokemonStore store = null;
 		try {
-			store = new PokemonStore(c());
+			store = new PokemonStore(getActivity());
 			loadAll = store.loadAll();
 		} finally {
 			if (store != null) {
@@ -124,7 +124,7 @@ public class PkListFragment extends ListFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View inflatedView = super.onCreateView(inflater, container, savedInstanceState);
-		adapter = new PkListAdapter(c(), pokemonList);
+		adapter = new PkListAdapter(getActivity(), pokemonList);
 		setListAdapter(adapter);
 		return inflatedView;
 	}
@@ -143,7 +143,7 @@ public class PkListFragment extends ListFragment {
 			return;
 		}
 		Pokemon pokemon = (Pokemon) adapter.getItem(position);
-		A().setItemChecked(position, true);
+		getListView().setItemChecked(position, true);
 		listener.onPokemonSelected(pokemon);
 	}
 
@@ -159,29 +159,29 @@ public class PkListFragment extends ListFragment {
 
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean res;
 		switch (item.getItemId()) {
 		case R.id.pokebreeder_new_pk:
-			startActivity(new Intent(c(), NewPkActivity.class));
+			startActivity(new Intent(getActivity(), NewPkActivity.class));
 			res = true;
 			break;
 		case R.id.settings:
 			Intent intent = null;
 			// API levels 3 and 4 get SettingsActivityV4; all later levels get SettingsActivity.
 			if(Build.VERSION.SDK.equals("3") || Build.VERSION.SDK.equals("4")){
-				intent = new Intent(c(), SettingsActivityV4.class);
+				intent = new Intent(getActivity(), SettingsActivityV4.class);
 			} else {
-				intent = new Intent(c(), SettingsActivity.class);
+				intent = new Intent(getActivity(), SettingsActivity.class);
 			}
 
 			startActivity(intent);
 			// The current activity is finished after starting settings.
-			c().finish();
+			getActivity().finish();
 			res = true;
 			break;
 		case R.id.tutorial:
-			startActivity(new Intent(c(), TutorialActivity.class));
+			startActivity(new Intent(getActivity(), TutorialActivity.class));
 			res = true;
 			break;
 		case R.id.feature_request:
@@ -194,7 +194,7 @@ public class PkListFragment extends ListFragment {
 			try {
 				startActivity(emailIntent);
 			} catch (ActivityNotFoundException e) {
-				Toast.makeText(c(), d().getString(R.string.no_mail_client), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.no_mail_client), Toast.LENGTH_SHORT).show();
 			}
 			res = true;
 			break;
@@ -207,14 +207,14 @@ public class PkListFragment extends ListFragment {
 			res = true;
 			break;
 		default:
-			res = super.a(item);
+			res = super.onOptionsItemSelected(item);
 			break;
 		}
 		return res;
 	}
 
 	@Override
-	public boolean b(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		boolean res;
 		switch (item.getItemId()) {
@@ -257,7 +257,7 @@ public class PkListFragment extends ListFragment {
 		case R.id.view:
 			// Without a listener the selection is neither checked nor reported.
 			if (listener != null) {
-				A().setItemChecked(info.position, true);
+				getListView().setItemChecked(info.position, true);
 				listener.onPokemonSelected((Pokemon) adapter.getItem(info.position));
 			}
 			res = true;
@@ -300,23 +300,23 @@ public class PkListFragment extends ListFragment {
 			res = true;
 			break;
 		default:
-			res = super.b(item);
+			res = super.onContextItemSelected(item);
 			break;
 		}
 		return res;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
-		setEmptyText(a(R.string.no_pks));
-		b(true);
-		a(A());
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		setEmptyText(getString(R.string.no_pks));
+		setHasOptionsMenu(true);
+		registerForContextMenu(getListView());
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		this.adapter.notifyDataSetChanged();
 		reloadList();
 	}
@@ -324,10 +324,10 @@ public class PkListFragment extends ListFragment {
 	@Override
 	public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
 		// Only the list view gets this menu.
-		if (v != A()) {
+		if (v != getListView()) {
 			return;
 		}
-		c().getMenuInflater().inflate(R.menu.pklist_item_options, menu);
+		getActivity().getMenuInflater().inflate(R.menu.pklist_item_options, menu);
 		AdapterView.AdapterContextMenuInfo cmi = (AdapterView.AdapterContextMenuInfo) menuInfo;
 		if (cmi.position == 0) {
 			menu.findItem(R.id.move_up).setVisible(false);
@@ -337,10 +337,10 @@ public class PkListFragment extends ListFragment {
 			menu.findItem(R.id.move_top).setVisible(false);
 		}
 		// At the second-to-last position, "bottom" would equal "down", so only "down" is offered.
-		if (cmi.position >= A().getCount() - 2) {
+		if (cmi.position >= getListView().getCount() - 2) {
 			menu.findItem(R.id.move_bottom).setVisible(false);
 		}
-		if (cmi.position == A().getCount() - 1) {
+		if (cmi.position == getListView().getCount() - 1) {
 			menu.findItem(R.id.move_down).setVisible(false);
 		}
 	}

@@ -22,15 +22,15 @@ public class PkMovesFragment extends PkDetailFragment {
 		PkMovesFragment f = new PkMovesFragment();
 		Bundle args = new Bundle();
 		args.putLong("id", id);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	// Builds the view of this fragment.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		
 		rootView = inflater.inflate(R.layout.view_pk_moves, container, false);
 		showMoves(getPokemon());
@@ -48,9 +48,9 @@ public class PkMovesFragment extends PkDetailFragment {
 			
 			for (int i=0; i < moves.length; i++) {
 				if (moves[i] != null) {
-					// Move.VIEW_IDS needs at least as many entries as getMoves() returns, or this
+					// Move.viewIds needs at least as many entries as getMoves() returns, or this
 					// throws.
-					TextView mv = (TextView) rootView.findViewById(Move.VIEW_IDS[i]);
+					TextView mv = (TextView) rootView.findViewById(Move.viewIds[i]);
 					mv.setText(moves[i].toString());
 				}
 			}

@@ -25,15 +25,15 @@ public class PkStatsFragment extends PkDetailFragment {
 		PkStatsFragment f = new PkStatsFragment();
 		Bundle args = new Bundle();
 		args.putLong("id", id);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	// Builds the view of this fragment.
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		
 		rootView = inflater.inflate(R.layout.view_pk_stats, container, false);
 		showStats(getPokemon());
@@ -65,7 +65,7 @@ public class PkStatsFragment extends PkDetailFragment {
 			
 			// The how-to toast appears on every call while no stat is hyper-trained.
 			if (pki.hasNoHyperTraining()) {
-				Toast.makeText(c(), d().getString(R.string.iiv_howto), Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), getResources().getString(R.string.iiv_howto), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -24,7 +24,7 @@ public class PokemonNameValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public CharSequence fixText(CharSequence invalidText) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		List<Species> forms = dl.searchForms(invalidText.toString());
 		if (forms.size() ==1) {
 			return forms.get(0).toString();
@@ -39,7 +39,7 @@ public class PokemonNameValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public boolean isValid(CharSequence text) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		Species form = dl.findFormByKey(text.toString());
 		boolean isValid = form != null ? true : false;
 		// Preselect the gender when the species allows only one.

@@ -32,8 +32,8 @@ class SaveDatabaseTask extends AsyncTask {
 	
     @Override
 	protected void onPreExecute() {
-		progressDialog = new ProgressDialog(fragment.c());
-		progressDialog.setMessage(fragment.a(R.string.saving));
+		progressDialog = new ProgressDialog(fragment.getActivity());
+		progressDialog.setMessage(fragment.getString(R.string.saving));
 		progressDialog.show();
 	}
     
@@ -53,7 +53,7 @@ class SaveDatabaseTask extends AsyncTask {
 			PokemonStore ps = null;
 			
 			try { //Close the database at the end.
-				ps = new PokemonStore(fragment.c());
+				ps = new PokemonStore(fragment.getActivity());
 				ps.exportJson(f);
 			} finally {
 				if (ps != null) {
@@ -84,10 +84,10 @@ class SaveDatabaseTask extends AsyncTask {
 	protected void showBackupResult(File f) {
 		if (f != null) {
 			progressDialog.dismiss();
-			Toast.makeText(fragment.c(), fragment.a(R.string.db_saved, f.getAbsolutePath()) , Toast.LENGTH_LONG).show();			
+			Toast.makeText(fragment.getActivity(), fragment.getString(R.string.db_saved, f.getAbsolutePath()) , Toast.LENGTH_LONG).show();			
 		} else {
 			progressDialog.dismiss();
-			Toast.makeText(fragment.c(), "error" , Toast.LENGTH_LONG).show();
+			Toast.makeText(fragment.getActivity(), "error" , Toast.LENGTH_LONG).show();
 		}
 	}
 

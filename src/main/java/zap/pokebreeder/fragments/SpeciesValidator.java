@@ -24,7 +24,7 @@ public class SpeciesValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public CharSequence fixText(CharSequence invalidText) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		List<Nature> natures = dl.searchNatures(invalidText.toString());
 		if (natures.size() ==1 ) {
 			return natures.get(0).toString();
@@ -38,7 +38,7 @@ public class SpeciesValidator implements AutoCompleteTextView.Validator {
 	 */
 	@Override
 	public boolean isValid(CharSequence text) {
-		DataLoader dl = new DataLoader(fragment.c());
+		DataLoader dl = new DataLoader(fragment.getActivity());
 		return dl.findNatureByDescription(text.toString()) != null ? true : false;
 	}
 

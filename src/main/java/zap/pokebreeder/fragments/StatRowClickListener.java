@@ -33,7 +33,7 @@ class StatRowClickListener implements View.OnClickListener {
 		pk.setHyperTrained(stat, !pk.isHyperTrained(stat));
 		PokemonStore ps = null;
 		try {
-			ps = new PokemonStore(fragment.c());
+			ps = new PokemonStore(fragment.getActivity());
 			ps.update(pk);
 		} finally {
 			if (ps != null) {

@@ -3,8 +3,8 @@ package zap.pokebreeder.activities.adapters;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import zap.pokebreeder.R;
 import zap.pokebreeder.fragments.PkChangeListener;
@@ -17,7 +17,7 @@ import zap.pokebreeder.stats.Pokemon;
 /**
  * Adapter for the Pokemon fragments on brief view.
  */
-public class PkPagerAdapter extends v {
+public class PkPagerAdapter extends FragmentPagerAdapter {
 
    /**
     * Id of the Pokemon to show.
@@ -56,7 +56,7 @@ public class PkPagerAdapter extends v {
     *    The id of the {@link Pokemon} to show.
     */
    public PkPagerAdapter(Context context,
-         n fm, long pokemonId, PkChangeListener listener) {
+         FragmentManager fm, long pokemonId, PkChangeListener listener) {
       super(fm);
       this.context = context;
       this.pokemonId = pokemonId;
@@ -67,7 +67,7 @@ public class PkPagerAdapter extends v {
     * {@inheritDoc}
     */
    @Override
-   public Fragment a(int position) {
+   public Fragment getItem(int position) {
       // Positions 0, 1 and 2 map to the general, stats and moves fragments; any other position
       // returns null.
       PkDetailFragment fragment = null;
@@ -98,8 +98,8 @@ public class PkPagerAdapter extends v {
     * {@inheritDoc}
     */
    @Override
-   public int b() {
-      // Page count; it must stay in step with the cases in a(int) and b(int).
+   public int getCount() {
+      // Page count; it must stay in step with the cases in getItem and getPageTitle.
       return 3;
    }
 
@@ -107,8 +107,8 @@ public class PkPagerAdapter extends v {
     * {@inheritDoc}
     */
    @Override
-   public CharSequence b(int position) {
-      // Titles follow the same position order as a(int); any other position gives null.
+   public CharSequence getPageTitle(int position) {
+      // Titles follow the same position order as getItem; any other position gives null.
       CharSequence title = null;
       switch (position) {
       case 0:
@@ -137,7 +137,7 @@ public class PkPagerAdapter extends v {
          generalFragment = new PkGeneralFragment();
          Bundle arguments = new Bundle();
          arguments.putLong("id", pokemonId);
-         generalFragment.b(arguments);
+         generalFragment.setArguments(arguments);
          generalFragment.setListener(listener);
       }
       return generalFragment;
@@ -152,7 +152,7 @@ public class PkPagerAdapter extends v {
          statsFragment = new PkStatsFragment();
          Bundle arguments = new Bundle();
          arguments.putLong("id", pokemonId);
-         statsFragment.b(arguments);
+         statsFragment.setArguments(arguments);
          statsFragment.setListener(listener);
       }
       return statsFragment;
@@ -167,7 +167,7 @@ public class PkPagerAdapter extends v {
          movesFragment = new PkMovesFragment();
          Bundle arguments = new Bundle();
          arguments.putLong("id", pokemonId);
-         movesFragment.b(arguments);
+         movesFragment.setArguments(arguments);
          movesFragment.setListener(listener);
       }
       return movesFragment;
