@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import zap.pokebreeder.activities.NewPkActivity;
+
 /**
  * Drives the app as the system would under Robolectric: starts what an intent names, lets the
  * background tasks finish and reads what a screen shows.
@@ -51,6 +53,30 @@ public class Screens {
      */
     public static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types a record into the new-record screen and saves it, as a user would.
+     */
+    public static NewPkActivity addRecord(String nickname, String species, String nature, String level) {
+        NewPkActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), NewPkActivity.class));
+        type(screen, R.id.new_pk_species, species);
+        type(screen, R.id.new_pk_nature, nature);
+        type(screen, R.id.new_pk_name, nickname);
+        type(screen, R.id.new_pk_level, level);
+        shadowOf(screen).clickMenuItem(R.id.save);
+        return screen;
+    }
+
+    /**
+     * Types into a field, then leaves it, which runs its validator.
+     */
+    public static void type(Activity activity, int field, String text) {
+        TextView view = activity.findViewById(field);
+        view.requestFocus();
+        view.setText(text);
+        view.clearFocus();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
