@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -99,13 +100,20 @@ public class Screens {
         } while (System.currentTimeMillis() < end);
     }
 
+    private static Dialog taken;
+
+    /**
+     * Waits for a dialog that asks something and was not taken before: progress dialogs are passed by.
+     */
     public static AlertDialog waitForDialog() {
         long end = System.currentTimeMillis() + 20000;
         Dialog shown = ShadowDialog.getLatestDialog();
-        while ((shown == null || !shown.isShowing()) && System.currentTimeMillis() < end) {
+        while ((shown == null || !shown.isShowing() || shown == taken || shown instanceof ProgressDialog)
+                && System.currentTimeMillis() < end) {
             settle(50);
             shown = ShadowDialog.getLatestDialog();
         }
+        taken = shown;
         return (AlertDialog) shown;
     }
 

@@ -1,0 +1,44 @@
+package zap.pokebreeder.data;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import zap.pokebreeder.stats.Pokemon;
+
+/**
+ * Job 21: a database left by schema versions 1 to 9 opens and keeps its records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+
+    @Test
+    public void everyOldSchemaKeepsItsRecords() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int version = 1; version <= 9; version++) {
+            context.deleteDatabase("pdb");
+            PokeDatabaseHelper old = new PokeDatabaseHelper(null, context, version);
+            SQLiteDatabase db = old.getWritableDatabase();
+            db.execSQL("INSERT INTO PK (name, species, nature, currentLevel, iv, ev) VALUES (?, ?, ?, ?, ?, ?)",
+                    new Object[] {"Old " + version, 52, 4, 12, "0-31:31:0-31:0-31:0-31:0-31", "0:0:0:0:0:252"});
+            old.close();
+
+            PokemonStore store = new PokemonStore(context);
+            Pokemon pk = (Pokemon) store.loadAll().getFirst();
+            store.insert(pk);
+            assertEquals(2, store.count2());
+            store.close();
+            assertEquals("Old " + version, pk.getNickname());
+            assertEquals("Meowth", pk.getSpecies().toString());
+            assertEquals("Adamant", pk.getOrigin().toString());
+            assertEquals("31", pk.getIv(zap.pokebreeder.stats.Stat.ATQ).toString());
+            assertEquals("252", pk.getEv(zap.pokebreeder.stats.Stat.SPD).toString());
+        }
+    }
+}
