@@ -31,8 +31,8 @@ public class PreferencesHelper {
         prefs = PreferenceManager.getDefaultSharedPreferences(c);
         // All setters share this one editor, and nothing is written until save() commits it.
         editor = prefs.edit();
-        // This runs after the editor exists because it calls the setters. The copied values wait
-        // in the editor until save(), while the legacy file is cleared at once.
+        // This runs after the editor exists because it calls the setters, then saves them before
+        // the legacy file is cleared.
         migrateLegacyPreferences(c);
     }
 
@@ -53,6 +53,7 @@ public class PreferencesHelper {
             if (trainerId != null) this.setTrainerId(trainerId);
             String userLocale = prefs.getString("USER_LOCALE", null);
             if (userLocale != null) this.setUserLocale(userLocale);
+            this.save();
             SharedPreferences.Editor e = prefs.edit();
             e.clear();
             e.commit();
