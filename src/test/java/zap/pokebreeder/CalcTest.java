@@ -114,4 +114,19 @@ public class CalcTest {
         assertEquals("48", stored().getEv(Stat.SPD).toString());
         assertTrue(stored().isShiny());
     }
+
+    @Test
+    public void evTrainingStopsAtTheCaps() {
+        EvTrainingActivity training = openFromMenu(R.id.ev_training);
+        Screens.type(training, R.id.enemy_field, "Wash Rotom");
+        Screens.type(training, R.id.item_field, "Macho Brace");
+        Screens.type(training, R.id.victories_field, "200");
+        TableRow gained = training.findViewById(R.id.current_ev_row);
+        // 1 SpAtk and 1 Spd a win, doubled by the brace: 255 each, 510 in all
+        assertEquals("255", ((TextView) gained.getChildAt(0)).getText().toString());
+        assertEquals("255", ((TextView) gained.getChildAt(1)).getText().toString());
+        assertEquals("0", text(training, R.id.total_remaining_ev_field));
+        Screens.click(training.findViewById(R.id.submit));
+        assertEquals("255", stored().getEv(Stat.SPATQ).toString());
+    }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import zap.pokebreeder.activities.EditPkActivity;
 import zap.pokebreeder.activities.PkListActivity;
@@ -108,6 +109,10 @@ public class DetailTest {
         EditPkActivity edit = Screens.start(Screens.nextStarted(view));
         ViewPager pager = edit.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
+        Screens.type(edit, R.id.level, "150");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertEquals(edit.getString(R.string.wrong_level_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         Screens.type(edit, R.id.level, "30");
         Screens.type(edit, R.id.move0, "Bite");
         pager.setCurrentItem(3);

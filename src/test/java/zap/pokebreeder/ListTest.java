@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +71,17 @@ public class ListTest {
         assertEquals(Gender.FEMALE, ((Spinner) form.findViewById(R.id.gender_field)).getSelectedItem());
         Screens.type(form, R.id.new_pk_species, "Rotom");
         assertEquals(Gender.GENDERLESS, ((Spinner) form.findViewById(R.id.gender_field)).getSelectedItem());
+    }
+
+    @Test
+    public void fieldsCompleteAUniqueMatch() {
+        NewPkActivity form = Screens.start(new Intent(RuntimeEnvironment.getApplication(), NewPkActivity.class));
+        Screens.type(form, R.id.new_pk_species, "pika");
+        assertEquals("Pikachu", ((TextView) form.findViewById(R.id.new_pk_species)).getText().toString());
+        Screens.type(form, R.id.new_pk_nature, "Tim");
+        assertEquals("Timid", ((TextView) form.findViewById(R.id.new_pk_nature)).getText().toString());
+        Screens.type(form, R.id.new_pk_species, "meowth");
+        assertEquals("meowth", ((TextView) form.findViewById(R.id.new_pk_species)).getText().toString());
     }
 
     @Test
