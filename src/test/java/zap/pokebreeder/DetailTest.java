@@ -59,7 +59,6 @@ public class DetailTest {
     @Test
     public void tappingRecordShowsItsPages() {
         PkViewActivity view = view(listWith("Meowth"), 0);
-        System.out.println(Screens.describe(view));
         ViewPager pager = view.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(view.getString(R.string.stats), pager.getAdapter().getPageTitle(1));
