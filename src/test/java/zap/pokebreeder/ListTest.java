@@ -117,6 +117,7 @@ public class ListTest {
         PkViewActivity view = Screens.start(Screens.nextStarted(list));
         List<String> general = Screens.texts(view.findViewById(R.id.pager));
         assertTrue(general.contains(list.getString(R.string.pokerus)));
+        assertTrue(general.contains(list.getString(R.string.foreigner)));
         assertFalse(general.contains(list.getString(R.string.shiny)));
     }
 
