@@ -10,6 +10,7 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -123,11 +124,18 @@ public class SettingsActivity extends PreferenceActivity {
     private void setupPreferences() {
         if (isSinglePane(this)) {
             this.addPreferencesFromResource(R.xml.pref_general);
-            populateLocaleList(this, (ListPreference)findPreference("USER_LOCALE"));
-            bindPreference(this, this.findPreference("TRAINER_ID"));
-            bindPreference(this, this.findPreference("USER_LOCALE"));
-            bindBooleanPreference(this, this.findPreference("STATISTICS"));
+            bindGeneralPreferences(this, this.getPreferenceScreen());
         }
+    }
+
+    /**
+     * Fills the language list and shows each value of pref_general as its summary.
+     */
+    private static void bindGeneralPreferences(Context context, PreferenceGroup screen) {
+        populateLocaleList(context, (ListPreference)screen.findPreference("USER_LOCALE"));
+        bindPreference(context, screen.findPreference("TRAINER_ID"));
+        bindPreference(context, screen.findPreference("USER_LOCALE"));
+        bindBooleanPreference(context, screen.findPreference("STATISTICS"));
     }
 
     /**
@@ -194,10 +202,7 @@ public class SettingsActivity extends PreferenceActivity {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             this.addPreferencesFromResource(R.xml.pref_general);
-            populateLocaleList(getActivity(), (ListPreference)findPreference("USER_LOCALE"));
-            bindPreference(getActivity(), this.findPreference("TRAINER_ID"));
-            bindPreference(getActivity(), this.findPreference("USER_LOCALE"));
-            bindBooleanPreference(getActivity(), this.findPreference("STATISTICS"));
+            bindGeneralPreferences(getActivity(), this.getPreferenceScreen());
         }
     }
 
