@@ -22,8 +22,8 @@ public class EditEVDataFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The id comes from getArguments() when it is non-null, with -1 if the key is missing. Otherwise it
-		// comes from the intent extras, where a missing key gives 0.
+		// The id comes from getArguments() when it is non-null, with -1 if the key is missing.
+		// Otherwise it comes from the intent extras, where a missing key gives 0.
 		setHasOptionsMenu(false);
 		this.rootView = inflater.inflate(R.layout.edit_pk_stat, container, false);
 		long id = 0;

@@ -41,8 +41,8 @@ public class EditGeneralDataFragment extends Fragment {
 	protected Spinner genderSpinner;
 
 	/**
-	 * Same id lookup as the stat fragments: -1 when getArguments() lacks the key, 0 when the intent extras
-	 * lack it.
+	 * Same id lookup as the stat fragments: -1 when getArguments() lacks the key, 0 when the
+	 * intent extras lack it.
 	 */
 	private void loadPokemon() {
 		long id = 0;
