@@ -44,7 +44,8 @@ public class BackupTest {
             records.add(pk.getNickname() + "|" + pk.getSpecies() + "|" + pk.getOrigin() + "|" + pk.getLevel() + "|"
                     + pk.getGender() + "|" + pk.getMoves()[0] + "|" + pk.getTrainerId() + "|" + pk.getOriginalTrainer()
                     + "|" + pk.getHeldItem() + "|" + pk.isShiny() + "|" + pk.isAlternateSprite() + "|" + pk.serializeIvs()
-                    + "|" + pk.serializeHyperTrained() + "|" + pk.serializeEvs() + "|" + pk.getBallName() + "|" + pk.getMetLocation());
+                    + "|" + pk.serializeHyperTrained() + "|" + pk.serializeEvs() + "|" + pk.getBallName() + "|" + pk.getMetLocation()
+                    + "|" + pk.getNameTag());
         }
         store.close();
         return records;

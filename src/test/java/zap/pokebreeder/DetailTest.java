@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -159,6 +160,24 @@ public class DetailTest {
         PkViewActivity pikachu = view(Screens.start(new Intent(view, PkListActivity.class)), 1);
         assertFalse(shadowOf(pikachu).getOptionsMenu().findItem(R.id.change_form).isVisible());
         assertFalse(shadowOf(pikachu).getOptionsMenu().findItem(R.id.evolution).isVisible());
+    }
+
+    @Test
+    public void viewAndEditWorkAfterRotation() {
+        PkListActivity list = listWith("Meowth");
+        shadowOf((ListView) list.findViewById(android.R.id.list)).performItemClick(0);
+        PkViewActivity view = Robolectric.buildActivity(PkViewActivity.class, Screens.nextStarted(list)).setup().recreate().get();
+        shadowOf(view).clickMenuItem(R.id.evolution);
+        shadowOf(Screens.waitForDialog().getListView()).performItemClick(1);
+        Screens.settle(0);
+        Screens.click(Screens.waitForDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(Screens.texts(view.findViewById(R.id.pager)).contains("Alolan Persian"));
+
+        shadowOf(view).clickMenuItem(R.id.edit_pk);
+        EditPkActivity edit = Robolectric.buildActivity(EditPkActivity.class, Screens.nextStarted(view)).setup().recreate().get();
+        Screens.type(edit, R.id.name, "Turned");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertEquals("Turned", stored(view.getIntent().getLongExtra("id", -1)).getNickname());
     }
 
     @Test

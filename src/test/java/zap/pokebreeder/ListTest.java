@@ -102,7 +102,7 @@ public class ListTest {
         Screens.type(form, R.id.new_pk_species, "Pikachu");
         Screens.type(form, R.id.new_pk_nature, "Timid");
         Screens.type(form, R.id.new_pk_level, "5");
-        Screens.type(form, R.id.trainerId, "4242");
+        Screens.type(form, R.id.trainerId, "1111");
         Screens.click(form.findViewById(R.id.pokerus));
         shadowOf(form).clickMenuItem(R.id.save);
         PkListActivity list = openList();

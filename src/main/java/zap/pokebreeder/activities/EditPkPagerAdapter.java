@@ -3,8 +3,13 @@ package zap.pokebreeder.activities;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import zap.pokebreeder.R;
+import zap.pokebreeder.fragments.EditEVDataFragment;
+import zap.pokebreeder.fragments.EditGeneralDataFragment;
+import zap.pokebreeder.fragments.EditIVDataFragment;
+import zap.pokebreeder.fragments.EditMovesDataFragment;
 
 /**
  * Serves the four edit fragments held by EditPkActivity. The adapter creates none itself.
@@ -33,6 +38,22 @@ public class EditPkPagerAdapter extends FragmentPagerAdapter {
                 return this.activity.ivFragment;
         }
         return null;
+    }
+
+    /**
+     * After a restart the pager shows the fragments that were restored instead of asking getItem,
+     * so the activity's fields are pointed at those.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        switch(position) {
+            case 0: this.activity.generalFragment = (EditGeneralDataFragment) page; break;
+            case 1: this.activity.movesFragment = (EditMovesDataFragment) page; break;
+            case 2: this.activity.evFragment = (EditEVDataFragment) page; break;
+            case 3: this.activity.ivFragment = (EditIVDataFragment) page; break;
+        }
+        return page;
     }
 
     /**

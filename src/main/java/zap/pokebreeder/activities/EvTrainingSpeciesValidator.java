@@ -5,7 +5,6 @@ import android.widget.AutoCompleteTextView;
 import java.util.List;
 
 import zap.pokebreeder.data.DataLoader;
-import zap.pokebreeder.stats.Nature;
 import zap.pokebreeder.stats.Species;
 
 public class EvTrainingSpeciesValidator implements
@@ -47,12 +46,12 @@ public class EvTrainingSpeciesValidator implements
     */
    @Override
    public boolean isValid(CharSequence text) {
-      // Valid only when the text matches a nature description; Android calls fixText when this
-      // returns false.
+      // Valid only when the text matches a form's label; Android calls fixText when this returns
+      // false.
       DataLoader loader = new DataLoader(activity);
-      Nature nature = loader.findNatureByDescription(text.toString());
+      Species form = loader.findFormByKey(text.toString());
       
-      return nature != null;
+      return form != null;
    }
 
 }

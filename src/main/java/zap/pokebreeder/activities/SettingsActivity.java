@@ -62,7 +62,7 @@ public class SettingsActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         PreferencesHelper prefs = new PreferencesHelper(this);
         analyticsEnabled = prefs.isStatistics();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+        if (!isOldSdk() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.showUpButton();
         }
     }

@@ -170,6 +170,7 @@ public class PokemonStore
 
 				pokemonatr.put("itemStr", aMox.getBallName());
 				pokemonatr.put("abilityStr", aMox.getMetLocation());
+				pokemonatr.put("location", aMox.getNameTag());
 
 				outputStream.write(pokemonatr.toString().getBytes());
 				outputStream.write("\n".getBytes());
@@ -235,6 +236,8 @@ public class PokemonStore
 					generated.setBallName(imported.getString("itemStr"));
 				if(imported.has("abilityStr"))
 					generated.setMetLocation(imported.getString("abilityStr"));
+				if(imported.has("location"))
+					generated.setNameTag(imported.getString("location"));
 
 				generated.setExperience(sequence++);
 

@@ -80,7 +80,7 @@ public class EditGeneralDataFragment extends Fragment {
 		// The spinner position is taken from the Gender ordinal, so GenderAdapter must list
 		// genders in enum order.
 		this.genderSpinner.setSelection(pk.getGender().ordinal());
-		this.locationField.setText(pk.getNameTag().toString());
+		this.locationField.setText(pk.getNameTag());
 	}
 
 	@Override

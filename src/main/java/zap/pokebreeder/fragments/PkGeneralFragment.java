@@ -102,8 +102,8 @@ public class PkGeneralFragment extends PkDetailFragment {
 			PreferencesHelper ph = new PreferencesHelper(getActivity());
 			
 			TextView foreigner = (TextView)rootView.findViewById(R.id.foreigner);
-			// foreigner is shown when hasTrainerId returns true for the stored trainer id.
-			if (pki.hasTrainerId(ph.getTrainerId())) {
+			// foreigner is shown when hasTrainerId returns false for the stored trainer id.
+			if (!pki.hasTrainerId(ph.getTrainerId())) {
 				foreigner.setVisibility(View.VISIBLE);
 				hasOthers = true;
 			} else {

@@ -95,6 +95,8 @@ public class Pokemon {
             evStat = evs[Stat.HP.ordinal()].getMin() + evOffset;
             iv = ivs[Stat.HP.ordinal()].getMin();
         }
+        // Capped after the offset, as in statValue.
+        evStat = evStat > 255 ? 255 : evStat;
 
         double nature = origin.getStatModifier(Stat.HP);
 

@@ -3,6 +3,7 @@ package zap.pokebreeder.data;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import zap.pokebreeder.Screens;
+import zap.pokebreeder.activities.EditPkActivity;
 import zap.pokebreeder.stats.Pokemon;
 
 /**
@@ -40,5 +43,7 @@ public class UpgradeTest {
             assertEquals("31", pk.getIv(zap.pokebreeder.stats.Stat.ATQ).toString());
             assertEquals("252", pk.getEv(zap.pokebreeder.stats.Stat.SPD).toString());
         }
+        // The upgrade leaves the new location column empty; the edit screen still opens on the record.
+        Screens.start(new Intent(context, EditPkActivity.class).putExtra("id", 1L));
     }
 }

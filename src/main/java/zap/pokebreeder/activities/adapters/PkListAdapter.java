@@ -75,7 +75,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
       }
       TextView foreignLabel
          = (TextView) view.findViewById(R.id.foreigner);
-      if (pk.hasTrainerId(db.getTrainerId())) {
+      if (!pk.hasTrainerId(db.getTrainerId())) {
          foreignLabel.setVisibility(View.VISIBLE);
       } else {
          foreignLabel.setVisibility(View.GONE);

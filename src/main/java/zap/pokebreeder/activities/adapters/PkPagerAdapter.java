@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import zap.pokebreeder.R;
 import zap.pokebreeder.fragments.PkChangeListener;
@@ -77,6 +78,25 @@ public class PkPagerAdapter extends FragmentPagerAdapter {
       case 1: fragment = getStatsFragment();
          break;
       case 2: fragment = getMovesFragment();
+         break;
+      }
+      return fragment;
+   }
+
+   /**
+    * After a restart the pager shows the fragments that were restored instead of asking getItem,
+    * so those take the place of the cached ones and get the listener again.
+    */
+   @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      PkDetailFragment fragment = (PkDetailFragment) super.instantiateItem(container, position);
+      fragment.setListener(listener);
+      switch (position) {
+      case 0: generalFragment = (PkGeneralFragment) fragment;
+         break;
+      case 1: statsFragment = (PkStatsFragment) fragment;
+         break;
+      case 2: movesFragment = (PkMovesFragment) fragment;
          break;
       }
       return fragment;
