@@ -41,11 +41,11 @@ public class BackupTest {
         List<String> records = new ArrayList<>();
         for (Object o : store.loadAll()) {
             Pokemon pk = (Pokemon) o;
-            records.add(pk.getNickname() + "|" + pk.getSpecies() + "|" + pk.getOrigin() + "|" + pk.getLevel() + "|"
+            records.add(pk.getNickname() + "|" + pk.getSpecies() + "|" + pk.getNature() + "|" + pk.getLevel() + "|"
                     + pk.getGender() + "|" + pk.getMoves()[0] + "|" + pk.getTrainerId() + "|" + pk.getOriginalTrainer()
-                    + "|" + pk.getHeldItem() + "|" + pk.isShiny() + "|" + pk.isAlternateSprite() + "|" + pk.serializeIvs()
-                    + "|" + pk.serializeHyperTrained() + "|" + pk.serializeEvs() + "|" + pk.getBallName() + "|" + pk.getMetLocation()
-                    + "|" + pk.getNameTag());
+                    + "|" + pk.getComments() + "|" + pk.hasPokerus() + "|" + pk.isShiny() + "|" + pk.serializeIvs()
+                    + "|" + pk.serializeHyperTrained() + "|" + pk.serializeEvs() + "|" + pk.getItem() + "|" + pk.getAbility()
+                    + "|" + pk.getLocation());
         }
         store.close();
         return records;

@@ -112,7 +112,7 @@ public class CalcTest {
         Screens.click(training.findViewById(R.id.submit));
         assertTrue(training.isFinishing());
         assertEquals("48", stored().getEv(Stat.SPD).toString());
-        assertTrue(stored().isShiny());
+        assertTrue(stored().hasPokerus());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class DetailTest {
     public void largeScreenEditShowsAllPages() {
         listWith("Meowth");
         PokemonStore store = new PokemonStore(RuntimeEnvironment.getApplication());
-        long id = ((Pokemon) store.loadAll().getFirst()).getSeed();
+        long id = ((Pokemon) store.loadAll().getFirst()).getId();
         store.close();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPkActivity.class).putExtra("id", id);
         EditPkActivity edit = Screens.start(intent);

@@ -52,7 +52,7 @@ public class EditPkActivity extends BaseActivity {
 		// stays open for correction. Levels 0 and 100 both pass the range check.
 		if (pokemon.getSpecies() == null) {
 			Toast.makeText(this, getResources().getText(R.string.pks_unknown_msg), Toast.LENGTH_SHORT).show();
-		} else if (pokemon.getOrigin() == null) {
+		} else if (pokemon.getNature() == null) {
 			Toast.makeText(this, getResources().getText(R.string.nature_unknown_msg), Toast.LENGTH_SHORT).show();
 		} else if (pokemon.getLevel() < 0 || pokemon.getLevel() > 100) {
 			Toast.makeText(this, getResources().getText(R.string.wrong_level_msg), Toast.LENGTH_SHORT).show();

@@ -328,9 +328,9 @@ public class EvTrainingActivity extends BaseActivity {
 					pokemon.getEv(stat).offsetBy(currentEv[stat.ordinal()]);
 			}
 
-			// The checkbox state is stored through setShiny, and onCreate restores the box from
-			// isShiny.
-			pokemon.setShiny(pokerusCheckBox.isChecked());
+			// The checkbox state is stored through setPokerus, and onCreate restores the box from
+			// hasPokerus.
+			pokemon.setPokerus(pokerusCheckBox.isChecked());
 
 			PokemonStore bd = null;
 			try {
@@ -399,13 +399,13 @@ public class EvTrainingActivity extends BaseActivity {
 			submitButton = ((Button) findViewById(R.id.submit));
 			submitButton.setOnClickListener(new EvTrainingButtonListener(this));
 			pokerusCheckBox = ((CheckBox) findViewById(R.id.pokerus_field));
-			pokerusCheckBox.setChecked(pokemon.isShiny());
+			pokerusCheckBox.setChecked(pokemon.hasPokerus());
 			pokerusCheckBox.setOnCheckedChangeListener(new EvTrainingCheckListener(this));
 
 			itemField = (AutoCompleteTextView) findViewById(R.id.item_field);
 			itemField.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, itemList));
 			itemField.addTextChangedListener(new EvTrainingSearchWatcher(this));
-			itemField.setText(pokemon.getBallName());
+			itemField.setText(pokemon.getItem());
 
 			// This must run last because it reads the checkbox and the remaining-EV field assigned
 			// above.

@@ -74,17 +74,17 @@ public class NewPkActivity extends BaseActivity {
             Pokemon pk = new Pokemon();
             pk.setNickname(this.nameField.getText().toString());
             pk.setSpecies(spec);
-            pk.setOrigin(nature);
+            pk.setNature(nature);
             pk.setLevel(level);
             pk.setGender((Gender)this.genderSpinner.getSelectedItem());
             pk.setTrainerId(trainerId);
             pk.setOriginalTrainer(this.originalTrainerField.getText().toString());
-            pk.setHeldItem(this.commentsField.getText().toString());
-            pk.setShiny(this.pokerusCheck.isChecked());
-            pk.setAlternateSprite(this.shinyCheck.isChecked());
-            pk.setBallName(this.itemField.getText().toString());
-            pk.setMetLocation(this.abilityField.getText().toString());
-            pk.setNameTag(((EditText)this.findViewById(R.id.location)).getText().toString());
+            pk.setComments(this.commentsField.getText().toString());
+            pk.setPokerus(this.pokerusCheck.isChecked());
+            pk.setShiny(this.shinyCheck.isChecked());
+            pk.setItem(this.itemField.getText().toString());
+            pk.setAbility(this.abilityField.getText().toString());
+            pk.setLocation(((EditText)this.findViewById(R.id.location)).getText().toString());
 
             // The store is closed in finally even when insert throws. The exception then
             // propagates, so finish() is skipped and the entered data stays on screen.
@@ -92,7 +92,7 @@ public class NewPkActivity extends BaseActivity {
             try {
                 store = new PokemonStore(this);
                 store.insert(pk);
-                this.savedId = pk.getSeed();
+                this.savedId = pk.getId();
             } finally {
                 if (store != null) {
                     store.close();

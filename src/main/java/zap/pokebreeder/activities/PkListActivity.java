@@ -102,20 +102,20 @@ public class PkListActivity extends BaseActivity
         if (this.isTwoPane) {
             // Show mons
             PkGeneralFragment generalFrag = (PkGeneralFragment) this.getSupportFragmentManager().findFragmentById(R.id.pk_general);
-            // Skips the transaction when the same seed is already shown, so reselecting the same
+            // Skips the transaction when the same id is already shown, so reselecting the same
             // pokemon adds no duplicate back-stack entry.
-            if (generalFrag == null || generalFrag.getPokemonId() != pokemon.getSeed()) {
+            if (generalFrag == null || generalFrag.getPokemonId() != pokemon.getId()) {
                 FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 
-                generalFrag = PkGeneralFragment.newInstance(pokemon.getSeed());
+                generalFrag = PkGeneralFragment.newInstance(pokemon.getId());
                 generalFrag.setListener(this.pokemonListener);
                 ft.replace(R.id.pk_general, generalFrag);
 
-                PkStatsFragment statsFrag = PkStatsFragment.newInstance(pokemon.getSeed());
+                PkStatsFragment statsFrag = PkStatsFragment.newInstance(pokemon.getId());
                 statsFrag.setListener(this.pokemonListener);
                 ft.replace(R.id.pk_stats, statsFrag);
 
-                PkMovesFragment movesFrag = PkMovesFragment.newInstance(pokemon.getSeed());
+                PkMovesFragment movesFrag = PkMovesFragment.newInstance(pokemon.getId());
                 movesFrag.setListener(this.pokemonListener);
                 ft.replace(R.id.pk_moves, movesFrag);
 
@@ -130,7 +130,7 @@ public class PkListActivity extends BaseActivity
         } else {
             Intent intent = new Intent(this.getApplication(), PkViewActivity.class);
             // The key "id" must match what PkViewActivity reads with getLong("id").
-            intent.putExtra("id", pokemon.getSeed());
+            intent.putExtra("id", pokemon.getId());
             this.startActivity(intent);
         }
     }

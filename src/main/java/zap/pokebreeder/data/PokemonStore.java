@@ -60,11 +60,11 @@ public class PokemonStore
 	{
 		Pokemon poke = new Pokemon();
 		int ptr = 0;
-		poke.setSeed(c.getLong(ptr++));
+		poke.setId(c.getLong(ptr++));
 		poke.setNickname(c.getString(ptr++));
 
 		poke.setSpecies(lookup.getForm(c.getInt(ptr++)));
-		poke.setOrigin(lookup.getNature(c.getInt(ptr++)));
+		poke.setNature(lookup.getNature(c.getInt(ptr++)));
 
 		poke.setLevel(c.getInt(ptr++));
 		poke.setIvs(c.getString(ptr++));
@@ -76,8 +76,8 @@ public class PokemonStore
 		if(g != null)
 			poke.setGender(Gender.valueOf(g));
 
-		// The "pos" column holds the experience value, which is also the sort key for loadAll.
-		poke.setExperience(c.getInt(ptr++));
+		// The "pos" column holds the position, which is also the sort key for loadAll.
+		poke.setPosition(c.getInt(ptr++));
 
 		Move[] moves = poke.getMoves();
 		// Fills move0 to move3 in place; a stored -1 goes to getMove as is.
@@ -88,25 +88,25 @@ public class PokemonStore
 
 		poke.setTrainerId(c.getInt(ptr++));
 		poke.setOriginalTrainer(c.getString(ptr++));
-		poke.setHeldItem(c.getString(ptr++));
+		poke.setComments(c.getString(ptr++));
+		poke.setPokerus(c.getInt(ptr++) == 1);
 		poke.setShiny(c.getInt(ptr++) == 1);
-		poke.setAlternateSprite(c.getInt(ptr++) == 1);
 		// the "item" column is not read
 		ptr++;
-		poke.setBallName(c.getString(ptr++));
-		poke.setMetLocation(c.getString(ptr++));
-		poke.setNameTag(c.getString(ptr++));
+		poke.setItem(c.getString(ptr++));
+		poke.setAbility(c.getString(ptr++));
+		poke.setLocation(c.getString(ptr++));
 
 		return poke;
 	}
 
-	public Pokemon findPokemon(long seed)
+	public Pokemon findPokemon(long id)
 	{
 		Pokemon pk = null;
 		Cursor c = null;
 		try
 		{
-			c = db.query("PK", COLUMNS, "_id=" + seed, null, null, null, null);
+			c = db.query("PK", COLUMNS, "_id=" + id, null, null, null, null);
 			if(c.moveToFirst())
 			{
 				pk = readPokemon(c);
@@ -148,7 +148,7 @@ public class PokemonStore
 
 				pokemonatr.put("name", aMox.getNickname());
 				pokemonatr.put("species", aMox.getSpecies().getDefaultName());
-				pokemonatr.put("nature", aMox.getOrigin().getName());
+				pokemonatr.put("nature", aMox.getNature().getName());
 				pokemonatr.put("currentLevel", aMox.getLevel());
 				pokemonatr.put("gender", aMox.getGender().name());
 				// An empty move slot is written as the text "null", not as a JSON null.
@@ -158,19 +158,18 @@ public class PokemonStore
 				pokemonatr.put("move3", aMox.getMoves()[3] == null?"null":aMox.getMoves()[3].getName());
 				pokemonatr.put("trainerID", aMox.getTrainerId());
 				pokemonatr.put("originalTrainer", aMox.getOriginalTrainer());
-				// The JSON keys follow the column names, not the getters, so importJson must use
-				// the same pairing.
-				pokemonatr.put("comments", aMox.getHeldItem());
-				pokemonatr.put("pokerus", aMox.isShiny());
-				pokemonatr.put("shiny", aMox.isAlternateSprite());
+				// The JSON keys follow the column names, and importJson reads the same keys.
+				pokemonatr.put("comments", aMox.getComments());
+				pokemonatr.put("pokerus", aMox.hasPokerus());
+				pokemonatr.put("shiny", aMox.isShiny());
 
 				pokemonatr.put("iv", aMox.serializeIvs());
 				pokemonatr.put("iiv", aMox.serializeHyperTrained());
 				pokemonatr.put("ev", aMox.serializeEvs());
 
-				pokemonatr.put("itemStr", aMox.getBallName());
-				pokemonatr.put("abilityStr", aMox.getMetLocation());
-				pokemonatr.put("location", aMox.getNameTag());
+				pokemonatr.put("itemStr", aMox.getItem());
+				pokemonatr.put("abilityStr", aMox.getAbility());
+				pokemonatr.put("location", aMox.getLocation());
 
 				outputStream.write(pokemonatr.toString().getBytes());
 				outputStream.write("\n".getBytes());
@@ -215,7 +214,7 @@ public class PokemonStore
 				Pokemon generated = new Pokemon();
 				generated.setNickname(imported.getString("name"));
 				generated.setSpecies(lookup.findFormByName(imported.getString("species")));
-				generated.setOrigin(lookup.findNatureByName(imported.getString("nature")));
+				generated.setNature(lookup.findNatureByName(imported.getString("nature")));
 				generated.setLevel(imported.getInt("currentLevel"));
 				generated.setGender(Gender.valueOf(imported.getString("gender")));
 				generated.getMoves()[0] = lookup.findMoveByName(imported.getString("move0"));
@@ -224,22 +223,22 @@ public class PokemonStore
 				generated.getMoves()[3] = lookup.findMoveByName(imported.getString("move3"));
 				generated.setTrainerId(imported.getInt("trainerID"));
 				generated.setOriginalTrainer(imported.getString("originalTrainer"));
-				generated.setHeldItem(imported.getString("comments"));
-				generated.setShiny(imported.getBoolean("pokerus"));
-				generated.setAlternateSprite(imported.getBoolean("shiny"));
+				generated.setComments(imported.getString("comments"));
+				generated.setPokerus(imported.getBoolean("pokerus"));
+				generated.setShiny(imported.getBoolean("shiny"));
 				generated.setIvs(imported.getString("iv"));
 				generated.setHyperTrainedFlags(imported.getString("iiv"));
 				generated.setEvs(imported.getString("ev"));
 
 				// These keys are optional, so files without them still import.
 				if(imported.has("itemStr"))
-					generated.setBallName(imported.getString("itemStr"));
+					generated.setItem(imported.getString("itemStr"));
 				if(imported.has("abilityStr"))
-					generated.setMetLocation(imported.getString("abilityStr"));
+					generated.setAbility(imported.getString("abilityStr"));
 				if(imported.has("location"))
-					generated.setNameTag(imported.getString("location"));
+					generated.setLocation(imported.getString("location"));
 
-				generated.setExperience(sequence++);
+				generated.setPosition(sequence++);
 
 				insert(generated);
 			}
@@ -257,23 +256,23 @@ public class PokemonStore
 		ContentValues values = new ContentValues();
 		values.put("name", poke.getNickname());
 		values.put("species", poke.getSpecies().getDexNumber());
-		values.put("nature", poke.getOrigin().getId());
+		values.put("nature", poke.getNature().getId());
 		values.put("currentLevel", poke.getLevel());
 
 		values.put("iv", poke.serializeIvs());
 		values.put("ev", poke.serializeEvs());
 		values.put("iiv", poke.serializeHyperTrained());
 
-		values.put("pos", poke.getExperience());
+		values.put("pos", poke.getPosition());
 		values.put("gender", poke.getGender().name());
 		values.put("trainerID", poke.getTrainerId());
 		values.put("originalTrainer", poke.getOriginalTrainer());
-		values.put("comments", poke.getHeldItem());
-		values.put("pokerus", poke.isShiny() ? 1 : 0);
-		values.put("shiny", poke.isAlternateSprite() ? 1 : 0);
-		values.put("itemStr", poke.getBallName());
-		values.put("abilityStr", poke.getMetLocation());
-		values.put("location", poke.getNameTag());
+		values.put("comments", poke.getComments());
+		values.put("pokerus", poke.hasPokerus() ? 1 : 0);
+		values.put("shiny", poke.isShiny() ? 1 : 0);
+		values.put("itemStr", poke.getItem());
+		values.put("abilityStr", poke.getAbility());
+		values.put("location", poke.getLocation());
 
 		Move[] moves = poke.getMoves();
 		for(int i=0; i<moves.length; i++)
@@ -285,8 +284,8 @@ public class PokemonStore
 				values.put("move" + i, -1);
 		}
 
-		// The new row id becomes the seed, which update and delete use as the key.
-		poke.setSeed(db.insert("PK", null, values));
+		// The new row id becomes the id, which update and delete use as the key.
+		poke.setId(db.insert("PK", null, values));
 	}
 
 	public LinkedList loadAll()
@@ -317,7 +316,7 @@ public class PokemonStore
 		ContentValues values = new ContentValues();
 		values.put("name", poke.getNickname());
 
-		values.put("nature", poke.getOrigin().getId());
+		values.put("nature", poke.getNature().getId());
 		values.put("species", poke.getSpecies().getDexNumber());
 
 		values.put("currentLevel", poke.getLevel());
@@ -328,15 +327,15 @@ public class PokemonStore
 
 		values.put("gender", poke.getGender().name());
 
-		values.put("pos", poke.getExperience());
+		values.put("pos", poke.getPosition());
 		values.put("trainerID", poke.getTrainerId());
 		values.put("originalTrainer", poke.getOriginalTrainer());
-		values.put("comments", poke.getHeldItem());
-		values.put("pokerus", poke.isShiny() ? 1 : 0);
-		values.put("shiny", poke.isAlternateSprite() ? 1 : 0);
-		values.put("itemStr", poke.getBallName());
-		values.put("abilityStr", poke.getMetLocation());
-		values.put("location", poke.getNameTag());
+		values.put("comments", poke.getComments());
+		values.put("pokerus", poke.hasPokerus() ? 1 : 0);
+		values.put("shiny", poke.isShiny() ? 1 : 0);
+		values.put("itemStr", poke.getItem());
+		values.put("abilityStr", poke.getAbility());
+		values.put("location", poke.getLocation());
 
 		Move[] moves = poke.getMoves();
 		for(int i=0; i<moves.length; i++)
@@ -347,7 +346,7 @@ public class PokemonStore
 				values.put("move" + i, -1);
 		}
 
-		db.update("PK", values, "_id=?", new String[]{poke.getSeed() + ""});
+		db.update("PK", values, "_id=?", new String[]{poke.getId() + ""});
 	}
 
 	public long count2()
@@ -375,9 +374,9 @@ public class PokemonStore
 
 	public void delete(Pokemon poke)
 	{
-		db.delete("PK", "_id=?", new String[]{poke.getSeed() + ""});
+		db.delete("PK", "_id=?", new String[]{poke.getId() + ""});
 		// Marks the object as no longer having a stored row.
-		poke.setSeed(-1L);
+		poke.setId(-1L);
 	}
 
 }

@@ -70,17 +70,17 @@ public class EditGeneralDataFragment extends Fragment {
 		this.levelField.setText("" + pk.getLevel());
 		this.speciesField.setText(pk.getSpecies().toString());
 		this.trainerIdField.setText("" + pk.getTrainerId());
-		this.natureField.setText(pk.getOrigin().toString());
+		this.natureField.setText(pk.getNature().toString());
 		this.originalTrainerField.setText(pk.getOriginalTrainer());
-		this.commentsField.setText(pk.getHeldItem());
-		this.pokerusCheck.setChecked(pk.isShiny());
-		this.shinyCheck.setChecked(pk.isAlternateSprite());
-		this.itemField.setText(pk.getBallName());
-		this.abilityField.setText(pk.getMetLocation());
+		this.commentsField.setText(pk.getComments());
+		this.pokerusCheck.setChecked(pk.hasPokerus());
+		this.shinyCheck.setChecked(pk.isShiny());
+		this.itemField.setText(pk.getItem());
+		this.abilityField.setText(pk.getAbility());
 		// The spinner position is taken from the Gender ordinal, so GenderAdapter must list
 		// genders in enum order.
 		this.genderSpinner.setSelection(pk.getGender().ordinal());
-		this.locationField.setText(pk.getNameTag());
+		this.locationField.setText(pk.getLocation());
 	}
 
 	@Override
@@ -151,17 +151,17 @@ public class EditGeneralDataFragment extends Fragment {
 		// Text that matches no nature leaves the current value unchanged.
 		Nature nature = dataLoader.findNatureByDescription(this.natureField.getText().toString());
 		if (nature != null) {
-			pk.setOrigin(nature);
+			pk.setNature(nature);
 		}
 
 		pk.setOriginalTrainer(this.originalTrainerField.getText().toString());
-		pk.setHeldItem(this.commentsField.getText().toString());
-		pk.setShiny(this.pokerusCheck.isChecked());
-		pk.setAlternateSprite(this.shinyCheck.isChecked());
-		pk.setBallName(this.itemField.getText().toString());
-		pk.setMetLocation(this.abilityField.getText().toString());
+		pk.setComments(this.commentsField.getText().toString());
+		pk.setPokerus(this.pokerusCheck.isChecked());
+		pk.setShiny(this.shinyCheck.isChecked());
+		pk.setItem(this.itemField.getText().toString());
+		pk.setAbility(this.abilityField.getText().toString());
 		// The selected item is cast to Gender, so GenderAdapter items must be Gender values.
 		pk.setGender((Gender) this.genderSpinner.getSelectedItem());
-		pk.setNameTag(this.locationField.getText().toString());
+		pk.setLocation(this.locationField.getText().toString());
 	}
 }

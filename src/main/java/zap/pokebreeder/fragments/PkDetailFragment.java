@@ -133,12 +133,12 @@ public abstract class PkDetailFragment extends Fragment {
         switch (item.getItemId()) {
             case R.id.edit_pk:
             	Intent editPkintent = new Intent(getActivity(), EditPkActivity.class);
-    			editPkintent.putExtra("id", getPokemon().getSeed());
+    			editPkintent.putExtra("id", getPokemon().getId());
     			startActivity(editPkintent);
                 return true;
             case R.id.ivcalc:
 				Intent ivCalcintent = new Intent(getActivity(), IvCalcActivity.class);
-				ivCalcintent.putExtra("id", getPokemon().getSeed());
+				ivCalcintent.putExtra("id", getPokemon().getId());
 				startActivity(ivCalcintent);
 				return true;
             case R.id.change_form:
@@ -148,7 +148,7 @@ public abstract class PkDetailFragment extends Fragment {
             	return true;
             case R.id.ev_training:
             	Intent trainIntent = new Intent(getActivity(), EvTrainingActivity.class);
-            	trainIntent.putExtra("id", getPokemon().getSeed());
+            	trainIntent.putExtra("id", getPokemon().getId());
             	startActivity(trainIntent);
             	return true;
             case R.id.evolution:

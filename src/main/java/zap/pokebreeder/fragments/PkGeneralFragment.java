@@ -71,7 +71,7 @@ public class PkGeneralFragment extends PkDetailFragment {
 				name.setVisibility(View.GONE);
 			}
 			((TextView)rootView.findViewById(R.id.species)).setText(pki.getSpecies().toString());
-			((TextView)rootView.findViewById(R.id.nature)).setText(pki.getOrigin().toString());
+			((TextView)rootView.findViewById(R.id.nature)).setText(pki.getNature().toString());
 			((TextView)rootView.findViewById(R.id.level)).setText(pki.getLevel()+"");
 			TextView gender = (TextView)rootView.findViewById(R.id.gender);
 			Gender g = pki.getGender();
@@ -79,25 +79,25 @@ public class PkGeneralFragment extends PkDetailFragment {
 			gender.setTextColor(g.getColor());
 			((TextView)rootView.findViewById(R.id.trainerId)).setText(pki.getTrainerId()+"");
 			((TextView)rootView.findViewById(R.id.originalTrainer)).setText(pki.getOriginalTrainer());
-			((TextView)rootView.findViewById(R.id.comments)).setText(pki.getHeldItem());
-			((TextView)rootView.findViewById(R.id.item)).setText(pki.getBallName());
-			((TextView)rootView.findViewById(R.id.ability)).setText(pki.getMetLocation());
+			((TextView)rootView.findViewById(R.id.comments)).setText(pki.getComments());
+			((TextView)rootView.findViewById(R.id.item)).setText(pki.getItem());
+			((TextView)rootView.findViewById(R.id.ability)).setText(pki.getAbility());
 			
-			TextView shiny = (TextView)rootView.findViewById(R.id.pokerus);
+			TextView pokerus = (TextView)rootView.findViewById(R.id.pokerus);
 			// The "others" row is shown only when at least one of its flag views is visible.
 			boolean hasOthers = false;
-			if (pki.isShiny()) {
+			if (pki.hasPokerus()) {
+				pokerus.setVisibility(View.VISIBLE);
+				hasOthers = true;
+			} else {
+				pokerus.setVisibility(View.GONE);
+			}
+			TextView shiny = (TextView)rootView.findViewById(R.id.shiny);
+			if(pki.isShiny()) {
 				shiny.setVisibility(View.VISIBLE);
 				hasOthers = true;
 			} else {
 				shiny.setVisibility(View.GONE);
-			}
-			TextView altSprite = (TextView)rootView.findViewById(R.id.shiny);
-			if(pki.isAlternateSprite()) {
-				altSprite.setVisibility(View.VISIBLE);
-				hasOthers = true;
-			} else {
-				altSprite.setVisibility(View.GONE);
 			}
 			PreferencesHelper ph = new PreferencesHelper(getActivity());
 			
@@ -109,7 +109,7 @@ public class PkGeneralFragment extends PkDetailFragment {
 			} else {
 				foreigner.setVisibility(View.GONE);
 			}
-			((TextView)rootView.findViewById(R.id.location)).setText(pki.getNameTag());
+			((TextView)rootView.findViewById(R.id.location)).setText(pki.getLocation());
 			
 			if (hasOthers) {
 				rootView.findViewById(R.id.tableRow_others).setVisibility(View.VISIBLE);

@@ -61,8 +61,8 @@ public class PkListFragment extends ListFragment {
 			store = new PokemonStore(getActivity());
 			for (int i = 0; i < pokemonList.size(); i++) {
 				Pokemon pk = (Pokemon) pokemonList.get(i);
-				if (pk.getExperience() != i) {
-					pk.setExperience(i);
+				if (pk.getPosition() != i) {
+					pk.setPosition(i);
 					store.update(pk);
 				}
 			}

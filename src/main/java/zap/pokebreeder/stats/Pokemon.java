@@ -8,22 +8,22 @@ import android.content.Context;
  */
 public class Pokemon {
 
-    private Nature origin;
-    private long seed;
-    private long experience;
+    private Nature nature;
+    private long id;
+    private long position;
     private Gender gender = Gender.UNKNOWN;
-    private boolean shiny;
+    private boolean pokerus;
     private Species species;
     private String nickname;
     private String originalTrainer;
     private int trainerId;
     private int level;
-    private String heldItem;
-    private boolean alternateSprite;
+    private String comments;
+    private boolean shiny;
     private Move[] moves = new Move[4];
-    private String ballName;
-    private String metLocation;
-    private String nameTag;
+    private String item;
+    private String ability;
+    private String location;
 
     /**
      * IVs start fully open at 0-31 per stat. EVs start fixed at 0.
@@ -38,7 +38,7 @@ public class Pokemon {
     public int getSpriteResource(Context context) {
         int spriteResource = 0;
 
-        if(alternateSprite)
+        if(shiny)
             spriteResource = context.getResources().getIdentifier(species.getResourceKey() + "_s", "drawable", context.getPackageName());
 
         // Fall back to the regular sprite when no alternate one exists
@@ -72,7 +72,7 @@ public class Pokemon {
         // The cap comes after the offset, so an offset cannot push the EV term past 255 / 4 = 63.
         evStat = evStat > 255 ? 255 : evStat;
 
-        double nature = origin.getStatModifier(stat);
+        double nature = this.nature.getStatModifier(stat);
 
         // ((2 * base + iv + ev / 4) * level / 100 + 5) * nature
         return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + 5) * nature);
@@ -98,13 +98,13 @@ public class Pokemon {
         // Capped after the offset, as in statValue.
         evStat = evStat > 255 ? 255 : evStat;
 
-        double nature = origin.getStatModifier(Stat.HP);
+        double nature = this.nature.getStatModifier(Stat.HP);
 
         // ((2 * base + iv + ev / 4) * level / 100 + level + 10) * nature
         return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + level + 10) * nature);
     }
-    public long getSeed() {
-        return seed;
+    public long getId() {
+        return id;
     }
     public StatRange getIv(Stat stat) {
         return ivs[stat.ordinal()];
@@ -156,8 +156,8 @@ public class Pokemon {
         this.level = level;
     }
 
-    public void setSeed(long seed) {
-        this.seed = seed;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public void setNickname(String nickname) {
@@ -168,8 +168,8 @@ public class Pokemon {
         this.gender = gender;
     }
 
-    public void setOrigin(Nature origin) {
-        this.origin = origin;
+    public void setNature(Nature nature) {
+        this.nature = nature;
     }
 
     public void setSpecies(Species species) {
@@ -180,24 +180,24 @@ public class Pokemon {
         this.hyperTrained[stat.ordinal()] = hyperTrained;
     }
 
-    public void setShiny(boolean shiny) {
-        this.shiny = shiny;
+    public void setPokerus(boolean pokerus) {
+        this.pokerus = pokerus;
     }
 
     public String getNickname() {
         return nickname;
     }
 
-    public StatRange getEv(Stat atq) {
-        return evs[atq.ordinal()];
+    public StatRange getEv(Stat stat) {
+        return evs[stat.ordinal()];
     }
 
     public void setTrainerId(int trainerId) {
         this.trainerId = trainerId;
     }
 
-    public void setExperience(long experience) {
-        this.experience = experience;
+    public void setPosition(long position) {
+        this.position = position;
     }
 
     /**
@@ -212,8 +212,8 @@ public class Pokemon {
             ivs[i] = StatRange.parseRange(ivSet[i]);
         }
     }
-    public void setAlternateSprite(boolean alternateSprite) {
-        this.alternateSprite = alternateSprite;
+    public void setShiny(boolean shiny) {
+        this.shiny = shiny;
     }
     public Species getSpecies() {
         return species;
@@ -243,8 +243,8 @@ public class Pokemon {
     /**
      * Uses the stored level.
      */
-    public StatRange getCurrentStatRange(Stat hp) {
-        return getStatRange(hp, level);
+    public StatRange getCurrentStatRange(Stat stat) {
+        return getStatRange(stat, level);
     }
 
     /**
@@ -268,8 +268,8 @@ public class Pokemon {
         return ivs;
     }
 
-    public void setHeldItem(String heldItem) {
-        this.heldItem = heldItem;
+    public void setComments(String comments) {
+        this.comments = comments;
     }
 
     public StatRange[] getEvs() {
@@ -311,8 +311,8 @@ public class Pokemon {
         return serial;
     }
 
-    public void setBallName(String ballName) {
-        this.ballName = ballName;
+    public void setItem(String item) {
+        this.item = item;
     }
 
     /**
@@ -329,16 +329,16 @@ public class Pokemon {
         return serial;
     }
 
-    public void setMetLocation(String metLocation) {
-        this.metLocation = metLocation;
+    public void setAbility(String ability) {
+        this.ability = ability;
     }
 
-    public Nature getOrigin() {
-        return origin;
+    public Nature getNature() {
+        return nature;
     }
 
-    public void setNameTag(String nameTag) {
-        this.nameTag = nameTag;
+    public void setLocation(String location) {
+        this.location = location;
     }
     public Gender getGender() {
         return gender;
@@ -376,8 +376,8 @@ public class Pokemon {
         return ht;
     }
 
-    public long getExperience() {
-        return experience;
+    public long getPosition() {
+        return position;
     }
 
     public Move[] getMoves() {
@@ -392,28 +392,28 @@ public class Pokemon {
         return originalTrainer;
     }
 
-    public String getHeldItem() {
-        return heldItem;
+    public String getComments() {
+        return comments;
+    }
+
+    public boolean hasPokerus() {
+        return pokerus;
     }
 
     public boolean isShiny() {
         return shiny;
     }
 
-    public boolean isAlternateSprite() {
-        return alternateSprite;
+    public String getItem() {
+        return item;
     }
 
-    public String getBallName() {
-        return ballName;
+    public String getAbility() {
+        return ability;
     }
 
-    public String getMetLocation() {
-        return metLocation;
-    }
-
-    public String getNameTag() {
-        return nameTag;
+    public String getLocation() {
+        return location;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RulesTest {
     private Pokemon meowth(String nature) {
         Pokemon pk = new Pokemon();
         pk.setSpecies(loader.getForm(52));
-        pk.setOrigin(loader.findNatureByName(nature));
+        pk.setNature(loader.findNatureByName(nature));
         pk.setIvs("31:31:31:31:31:31");
         pk.setEvs("252:252:0:0:0:0");
         return pk;

@@ -39,7 +39,7 @@ public class UpgradeTest {
             store.close();
             assertEquals("Old " + version, pk.getNickname());
             assertEquals("Meowth", pk.getSpecies().toString());
-            assertEquals("Adamant", pk.getOrigin().toString());
+            assertEquals("Adamant", pk.getNature().toString());
             assertEquals("31", pk.getIv(zap.pokebreeder.stats.Stat.ATQ).toString());
             assertEquals("252", pk.getEv(zap.pokebreeder.stats.Stat.SPD).toString());
         }

@@ -68,7 +68,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
          = (TextView) view.findViewById(R.id.pokerus);
       // Every label's visibility is set both ways on each call, because a recycled row keeps the
       // previous item's state.
-      if (pk.isShiny()) {
+      if (pk.hasPokerus()) {
          pokerusLabel.setVisibility(View.VISIBLE);
       } else {
          pokerusLabel.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
          foreignLabel.setVisibility(View.GONE);
       }
       TextView shinyLabel = (TextView) view.findViewById(R.id.shiny);
-      if (pk.isAlternateSprite()) {
+      if (pk.isShiny()) {
          shinyLabel.setVisibility(View.VISIBLE);
       } else {
          shinyLabel.setVisibility(View.GONE);
