@@ -138,40 +138,40 @@ public class PokemonStore
 	{
 		GZIPOutputStream outputStream = new GZIPOutputStream(new FileOutputStream(jsonFile));
 
-		JSONObject pokemonatr;
+		JSONObject json;
 
-		for (Pokemon aMox : (LinkedList<Pokemon>) loadAll())
+		for (Pokemon pokemon : (LinkedList<Pokemon>) loadAll())
 		{
 			try
 			{
-				pokemonatr = new JSONObject();
+				json = new JSONObject();
 
-				pokemonatr.put("name", aMox.getNickname());
-				pokemonatr.put("species", aMox.getSpecies().getDefaultName());
-				pokemonatr.put("nature", aMox.getNature().getName());
-				pokemonatr.put("currentLevel", aMox.getLevel());
-				pokemonatr.put("gender", aMox.getGender().name());
+				json.put("name", pokemon.getNickname());
+				json.put("species", pokemon.getSpecies().getDefaultName());
+				json.put("nature", pokemon.getNature().getName());
+				json.put("currentLevel", pokemon.getLevel());
+				json.put("gender", pokemon.getGender().name());
 				// An empty move slot is written as the text "null", not as a JSON null.
-				pokemonatr.put("move0", aMox.getMoves()[0] == null?"null":aMox.getMoves()[0].getName());
-				pokemonatr.put("move1", aMox.getMoves()[1] == null?"null":aMox.getMoves()[1].getName());
-				pokemonatr.put("move2", aMox.getMoves()[2] == null?"null":aMox.getMoves()[2].getName());
-				pokemonatr.put("move3", aMox.getMoves()[3] == null?"null":aMox.getMoves()[3].getName());
-				pokemonatr.put("trainerID", aMox.getTrainerId());
-				pokemonatr.put("originalTrainer", aMox.getOriginalTrainer());
+				json.put("move0", pokemon.getMoves()[0] == null?"null":pokemon.getMoves()[0].getName());
+				json.put("move1", pokemon.getMoves()[1] == null?"null":pokemon.getMoves()[1].getName());
+				json.put("move2", pokemon.getMoves()[2] == null?"null":pokemon.getMoves()[2].getName());
+				json.put("move3", pokemon.getMoves()[3] == null?"null":pokemon.getMoves()[3].getName());
+				json.put("trainerID", pokemon.getTrainerId());
+				json.put("originalTrainer", pokemon.getOriginalTrainer());
 				// The JSON keys follow the column names, and importJson reads the same keys.
-				pokemonatr.put("comments", aMox.getComments());
-				pokemonatr.put("pokerus", aMox.hasPokerus());
-				pokemonatr.put("shiny", aMox.isShiny());
+				json.put("comments", pokemon.getComments());
+				json.put("pokerus", pokemon.hasPokerus());
+				json.put("shiny", pokemon.isShiny());
 
-				pokemonatr.put("iv", aMox.serializeIvs());
-				pokemonatr.put("iiv", aMox.serializeHyperTrained());
-				pokemonatr.put("ev", aMox.serializeEvs());
+				json.put("iv", pokemon.serializeIvs());
+				json.put("iiv", pokemon.serializeHyperTrained());
+				json.put("ev", pokemon.serializeEvs());
 
-				pokemonatr.put("itemStr", aMox.getItem());
-				pokemonatr.put("abilityStr", aMox.getAbility());
-				pokemonatr.put("location", aMox.getLocation());
+				json.put("itemStr", pokemon.getItem());
+				json.put("abilityStr", pokemon.getAbility());
+				json.put("location", pokemon.getLocation());
 
-				outputStream.write(pokemonatr.toString().getBytes());
+				outputStream.write(json.toString().getBytes());
 				outputStream.write("\n".getBytes());
 			}
 			catch (JSONException je)
@@ -190,22 +190,22 @@ public class PokemonStore
 	{
 		if(deleteExisting)
 		{	// Clean existing PK
-			for (Pokemon aMox : (LinkedList<Pokemon>) loadAll())
+			for (Pokemon pokemon : (LinkedList<Pokemon>) loadAll())
 			{
-				delete(aMox);
+				delete(pokemon);
 			}
 
 		}
 
 		GZIPInputStream inputStream = new GZIPInputStream(new FileInputStream(jsonFile));
-		BufferedReader pokestream = new BufferedReader(new InputStreamReader(inputStream));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 
 		// Imported rows are ordered after the current rows: with 5 rows present they get pos 5, 6,
 		// 7 and so on, and after a full delete they start at 0.
-		long sequence = count2();
+		long sequence = count();
 		String pkLine;
 
-		while ((pkLine = pokestream.readLine()) != null)
+		while ((pkLine = reader.readLine()) != null)
 		{
 			try
 			{
@@ -247,7 +247,7 @@ public class PokemonStore
 				Log.e("PB", "Exception reading the pk dump", je);
 			}
 		}
-		pokestream.close();
+		reader.close();
 		inputStream.close();
 	}
 
@@ -349,7 +349,7 @@ public class PokemonStore
 		db.update("PK", values, "_id=?", new String[]{poke.getId() + ""});
 	}
 
-	public long count2()
+	public long count()
 	{
 		Cursor c = null;
 		// Stays -1 only if the query returns no row.

@@ -35,7 +35,7 @@ public class UpgradeTest {
             PokemonStore store = new PokemonStore(context);
             Pokemon pk = (Pokemon) store.loadAll().getFirst();
             store.insert(pk);
-            assertEquals(2, store.count2());
+            assertEquals(2, store.count());
             store.close();
             assertEquals("Old " + version, pk.getNickname());
             assertEquals("Meowth", pk.getSpecies().toString());
