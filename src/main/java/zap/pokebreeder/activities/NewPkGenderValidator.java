@@ -50,16 +50,16 @@ public class NewPkGenderValidator implements AutoCompleteTextView.Validator {
       Species form = loader.findFormByKey(text.toString());
       boolean valid = form != null;
       if (valid) {
-         // Both zero selects genderless, height zero alone male, weight zero alone female; neither
-         // zero leaves the spinner unchanged. Relies on spinner positions following Gender
-         // ordinals.
-         if (form.getHeight() == 0 && form.getWeight() == 0) {
+         // Both zero selects genderless, a female ratio of zero alone male, a male ratio of zero
+         // alone female; neither zero leaves the spinner unchanged. Relies on spinner positions
+         // following Gender ordinals.
+         if (form.getFemaleRatio() == 0 && form.getMaleRatio() == 0) {
             // Genderless
             activity.genderSpinner.setSelection(Gender.GENDERLESS.ordinal());
-         } else if (form.getHeight() == 0) {
+         } else if (form.getFemaleRatio() == 0) {
             // Male
             activity.genderSpinner.setSelection(Gender.MALE.ordinal());
-         } else if (form.getWeight() == 0) {
+         } else if (form.getMaleRatio() == 0) {
             // Female
             activity.genderSpinner.setSelection(Gender.FEMALE.ordinal());
          }

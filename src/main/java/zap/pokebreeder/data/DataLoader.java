@@ -68,7 +68,7 @@ public class DataLoader {
 			
 			if(validator == null || validator.isValid(fields[3])) {
 				form.setDefaultName(fields[3]);
-				form.setEnglishName(fields[4]);
+				form.setSpanishName(fields[4]);
 				form.setJapaneseName(fields[5]);
 				form.setGermanName(fields[6]);
 				form.setFrenchName(fields[7]);
@@ -124,23 +124,23 @@ public class DataLoader {
 							type2 = getType(type2Id);
 						}
 					}
-					form.setCategory(new TypePair(type1, type2));
+					form.setTypes(new TypePair(type1, type2));
 					
-					// The seven columns between the types and the weight are not read.
+					// The seven columns between the types and the gender ratios are not read.
 					currentField += 7;
-					// Weight and height
+					// Male and female ratios
 					try {
 						// Values are stored in hundredths, so a field of 905 becomes 9.05. A blank
 						// value gives 0, but a missing last column throws, since only
 						// NumberFormatException is caught.
-						form.setWeight(Float.parseFloat(fields[currentField++]) / 100f);
+						form.setMaleRatio(Float.parseFloat(fields[currentField++]) / 100f);
 					} catch (NumberFormatException e) {
-						form.setWeight(0f);
+						form.setMaleRatio(0f);
 					}
 					try {
-						form.setHeight(Float.parseFloat(fields[currentField++]) / 100f);
+						form.setFemaleRatio(Float.parseFloat(fields[currentField++]) / 100f);
 					} catch (NumberFormatException e) {
-						form.setHeight(0f);
+						form.setFemaleRatio(0f);
 					}
 						 
 					return form;

@@ -46,14 +46,14 @@ public class PokemonNameValidator implements AutoCompleteTextView.Validator {
 		if (isValid && form != null) {
 			// Both zero wins over either one alone. When both are non-zero, the spinner is left as
 			// it is.
-			if (form.getHeight() == 0 && form.getWeight() == 0) {
+			if (form.getFemaleRatio() == 0 && form.getMaleRatio() == 0) {
 				// The spinner position is taken from the Gender ordinal, so its entries must
 				// follow the enum order.
 				fragment.genderSpinner.setSelection(Gender.GENDERLESS.ordinal());
-			} else if (form.getHeight() == 0) {
+			} else if (form.getFemaleRatio() == 0) {
 				//Male only.
 				fragment.genderSpinner.setSelection(Gender.MALE.ordinal());
-			} else if (form.getWeight() == 0) {
+			} else if (form.getMaleRatio() == 0) {
 				//Female only.
 				fragment.genderSpinner.setSelection(Gender.FEMALE.ordinal());
 			}

@@ -13,16 +13,16 @@ public class Species implements Comparable {
 	private String defaultName;
 	private String japaneseName;
 	private String germanName;
-	private String englishName;
+	private String spanishName;
 	private String frenchName;
 	private String koreanName;
 	private String chineseName;
 	private String italianName;
-	private float height;
+	private float femaleRatio;
 	private int speciesId;
 	private int formId;
-	private float weight;
-	private TypePair category;
+	private float maleRatio;
+	private TypePair types;
 	
 	/**
 	 * Both arrays are indexed by Stat ordinal.
@@ -54,20 +54,20 @@ public class Species implements Comparable {
     return baseStats[stat.ordinal()];
   }
 
-	public void setWeight(float weight) {
-		this.weight = weight;
+	public void setMaleRatio(float maleRatio) {
+		this.maleRatio = maleRatio;
 	}
 
 	public void setJapaneseName(String japaneseName) {
 		this.japaneseName = japaneseName;
 	}
 
-	public void setEnglishName(String englishName) {
-		this.englishName = englishName;
+	public void setSpanishName(String spanishName) {
+		this.spanishName = spanishName;
 	}
 
-  public void setCategory(TypePair category) {
-    this.category = category;
+  public void setTypes(TypePair types) {
+    this.types = types;
   }
 
   public void setBaseStat(Stat stat, int value) {
@@ -82,8 +82,8 @@ public class Species implements Comparable {
 		return defaultName;
 	}
 
-	public void setHeight(float height) {
-		this.height = height;
+	public void setFemaleRatio(float femaleRatio) {
+		this.femaleRatio = femaleRatio;
 	}
 
 	public void setSpeciesId(int speciesId) {
@@ -115,16 +115,16 @@ public class Species implements Comparable {
 		return compareBySpecies(sp);
 	}
 
-  public float getWeight() {
-    return weight;
+  public float getMaleRatio() {
+    return maleRatio;
   }
 
   public void setGermanName(String germanName) {
     this.germanName = germanName;
   }
 
-  public float getHeight() {
-    return height;
+  public float getFemaleRatio() {
+    return femaleRatio;
   }
 
   public void setFrenchName(String frenchName) {
@@ -153,13 +153,13 @@ public class Species implements Comparable {
 		if (!Arrays.equals(evYield, other.evYield))
 			return false;
 		
-		if (Float.floatToIntBits(height) != Float.floatToIntBits(other.height))
+		if (Float.floatToIntBits(femaleRatio) != Float.floatToIntBits(other.femaleRatio))
 			return false;
 		
 		if (dexNumber != other.dexNumber)
 			return false;
 		
-		if (Float.floatToIntBits(weight) != Float.floatToIntBits(other.weight))
+		if (Float.floatToIntBits(maleRatio) != Float.floatToIntBits(other.maleRatio))
 			return false;
 		
 		if (germanName == null) {
@@ -174,10 +174,10 @@ public class Species implements Comparable {
 		} else if (!defaultName.equals(other.defaultName))
 			return false;
 
-    if (englishName == null) {
-			if (other.englishName != null)
+    if (spanishName == null) {
+			if (other.spanishName != null)
 				return false;
-		} else if (!englishName.equals(other.englishName))
+		} else if (!spanishName.equals(other.spanishName))
 			return false;
 
     if (frenchName == null) {
@@ -216,10 +216,10 @@ public class Species implements Comparable {
     if (formId != other.formId)
       return false;
 
-    if(category == null) {
-      if (other.category != null)
+    if(types == null) {
+      if (other.types != null)
         return false;
-    } else if(!category.equals(other.category))
+    } else if(!types.equals(other.types))
       return false;
 
 
@@ -249,12 +249,12 @@ public class Species implements Comparable {
 		int result = 1;
 		result = prime * result + Arrays.hashCode(baseStats);
 		result = prime * result + Arrays.hashCode(evYield);
-		result = prime * result + Float.floatToIntBits(height);
+		result = prime * result + Float.floatToIntBits(femaleRatio);
 		result = prime * result + dexNumber;
-		result = prime * result + Float.floatToIntBits(weight);
+		result = prime * result + Float.floatToIntBits(maleRatio);
 		result = prime * result + ((germanName == null) ? 0 : germanName.hashCode());
 		result = prime * result + ((defaultName == null) ? 0 : defaultName.hashCode());
-		result = prime * result + ((englishName == null) ? 0 : englishName.hashCode());
+		result = prime * result + ((spanishName == null) ? 0 : spanishName.hashCode());
 		result = prime * result + ((frenchName == null) ? 0 : frenchName.hashCode());
 		result = prime * result + ((italianName == null) ? 0 : italianName.hashCode());
 		result = prime * result + ((japaneseName == null) ? 0 : japaneseName.hashCode());
@@ -262,7 +262,7 @@ public class Species implements Comparable {
 		result = prime * result + ((chineseName == null) ? 0 : chineseName.hashCode());
 		result = prime * result + speciesId;
     result = prime * result + formId;
-    result = prime * result + (category != null? category.hashCode(): 0);
+    result = prime * result + (types != null? types.hashCode(): 0);
 		return result;
 	}
 
@@ -285,7 +285,7 @@ public class Species implements Comparable {
   @Override
   public String toString() {
     if(Locale.getDefault().getLanguage().equalsIgnoreCase("es"))
-      return englishName;
+      return spanishName;
     else if(Locale.getDefault().getLanguage().equalsIgnoreCase("ja"))
       return japaneseName;
     else if(Locale.getDefault().getLanguage().equalsIgnoreCase("de"))
