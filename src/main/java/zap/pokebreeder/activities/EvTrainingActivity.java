@@ -43,8 +43,8 @@ public class EvTrainingActivity extends BaseActivity {
 	List<Species> enemyList;
 	List<Item> itemList;
 	EditText victoriesField;
-	Item nature;
-	Species evSpread;
+	Item item;
+	Species enemy;
 	private AutoCompleteTextView itemField;
 	private Button submitButton;
 
@@ -85,11 +85,11 @@ public class EvTrainingActivity extends BaseActivity {
 		currentEvViews.clear();
 		currentStatViews.clear();
 
-		if (evSpread != null) {
+		if (enemy != null) {
 			boolean usePokerus = pokerusCheckBox.isChecked();
 
 			for (Stat stat : Stat.values()) {
-				int evValue = evSpread.getEvYield(stat);
+				int evValue = enemy.getEvYield(stat);
 
 				// The matching item bonus is added before the zero check. A stat that yields
 				// nothing can therefore still get a column when the item adds to it.
@@ -156,7 +156,7 @@ public class EvTrainingActivity extends BaseActivity {
 
 	/**
 	 * Simulates the victories one at a time and fills the table with the resulting EVs and stat
-	 * ranges. It expects refreshTable to have filled the view lists and evSpread to be set. The
+	 * ranges. It expects refreshTable to have filled the view lists and enemy to be set. The
 	 * EVs already stored (getMax) count toward both the 510 total and the 255 per-stat limit.
 	 */
 	final void distributeEvs() {
@@ -176,7 +176,7 @@ public class EvTrainingActivity extends BaseActivity {
 		while (remainingEv > 0 && victories > 0) {
 			for (Stat stat : Stat.values()) {
 
-				int evValue = evSpread.getEvYield(stat);
+				int evValue = enemy.getEvYield(stat);
 
 				if (stat.equals(Stat.HP) && hasHpBonus())
 					evValue += 4;
@@ -233,31 +233,31 @@ public class EvTrainingActivity extends BaseActivity {
 	}
 
 	private boolean hasHpBonus() {
-		return nature != null && nature.getEffect() == 2;
+		return item != null && item.getEffect() == 2;
 	}
 
 	private boolean hasSpAtqBonus() {
-		return nature != null && nature.getEffect() == 5;
+		return item != null && item.getEffect() == 5;
 	}
 
 	private boolean hasAtqBonus() {
-		return nature != null && nature.getEffect() == 3;
+		return item != null && item.getEffect() == 3;
 	}
 
 	private boolean hasDefBonus() {
-		return nature != null && nature.getEffect() == 4;
+		return item != null && item.getEffect() == 4;
 	}
 
 	private boolean hasSpDefBonus() {
-		return nature != null && nature.getEffect() == 6;
+		return item != null && item.getEffect() == 6;
 	}
 
 	private boolean hasSpdBonus() {
-		return nature != null && nature.getEffect() == 7;
+		return item != null && item.getEffect() == 7;
 	}
 
 	private boolean hasDoubleItem() {
-		return nature != null && nature.getEffect() == 1;
+		return item != null && item.getEffect() == 1;
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class EvTrainingActivity extends BaseActivity {
 	 */
 	final void applyEvTraining() {
 
-		if (evSpread != null && currentEvViews != null) {
+		if (enemy != null && currentEvViews != null) {
 			int[] currentEv = new int[Stat.values().length];
 
 			// Calculates the available EVs
@@ -280,7 +280,7 @@ public class EvTrainingActivity extends BaseActivity {
 			while (remainingEv > 0 && victories > 0) {
 				for (Stat stat : Stat.values()) {
 
-					int evValue = evSpread.getEvYield(stat);
+					int evValue = enemy.getEvYield(stat);
 
 					if (stat.equals(Stat.HP) && hasHpBonus())
 						evValue += 4;
@@ -324,7 +324,7 @@ public class EvTrainingActivity extends BaseActivity {
 			// Applies the EVs to the pokemon data
 			for (Stat stat : Stat.values()) {
 				// Only stats that have a column in the table get their EVs offset.
-				if ((TextView) currentEvViews.get(stat.ordinal()) != null)
+				if (currentEvViews.get(stat.ordinal()) != null)
 					pokemon.getEv(stat).offsetBy(currentEv[stat.ordinal()]);
 			}
 
@@ -371,9 +371,9 @@ public class EvTrainingActivity extends BaseActivity {
 			}
 		}
 
-		DataLoader creator = new DataLoader(this);
-		enemyList = creator.getAllForms();
-		itemList = creator.getItems(ItemCategory.EV_Enhancing);
+		DataLoader loader = new DataLoader(this);
+		enemyList = loader.getAllForms();
+		itemList = loader.getItems(ItemCategory.EV_Enhancing);
 
 		if (pokemon == null) {
 			finish();
@@ -381,7 +381,7 @@ public class EvTrainingActivity extends BaseActivity {
 			AutoCompleteTextView enemyField;
 			// Until an enemy is matched, refreshTable only clears the table and blanks the
 			// remaining-EV field.
-			evSpread = null;
+			enemy = null;
 
 			enemyField = (AutoCompleteTextView) findViewById(R.id.enemy_field);
 			enemyField.setAdapter(new ArrayAdapter(this, R.layout.spinner_item, enemyList));

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import zap.pokebreeder.stats.Item;
 
 /**
- * Keeps activity.nature in step with the typed text, matching an item only by its exact toString.
+ * Keeps activity.item in step with the typed text, matching an item only by its exact toString.
  */
 class EvTrainingSearchWatcher implements TextWatcher {
 
@@ -38,8 +38,8 @@ class EvTrainingSearchWatcher implements TextWatcher {
       }
       // Reference comparison, so the table is redrawn only when the selected object changes, not
       // on every keystroke.
-      if (selected != activity.nature) {
-         activity.nature = selected;
+      if (selected != activity.item) {
+         activity.item = selected;
          activity.refreshTable();
       }
    }

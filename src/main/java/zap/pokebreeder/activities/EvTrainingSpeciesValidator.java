@@ -29,15 +29,15 @@ public class EvTrainingSpeciesValidator implements
    @Override
    public CharSequence fixText(CharSequence text) {
       // The text is completed only when the search finds exactly one form; that form also becomes
-      // evSpread and the table is redrawn.
+      // enemy and the table is redrawn.
       DataLoader loader = new DataLoader(activity);
       List<Species> speciesList = loader.searchForms(text.toString());
       if (speciesList.size() == 1) {
-         activity.evSpread = speciesList.get(0);
+         activity.enemy = speciesList.get(0);
          activity.refreshTable();
-         return activity.evSpread.toString();
+         return activity.enemy.toString();
       }
-      // Zero or several matches leave the text as typed and evSpread unchanged.
+      // Zero or several matches leave the text as typed and enemy unchanged.
       return text;
    }
 

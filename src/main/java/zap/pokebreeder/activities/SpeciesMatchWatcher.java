@@ -19,15 +19,15 @@ class SpeciesMatchWatcher implements TextWatcher {
         Species match = null;
         for (Species curr : activity.enemyList) {
             // The match is case-sensitive and on the full text, so partial input matches nothing
-            // and leaves evSpread unchanged.
+            // and leaves enemy unchanged.
             if (curr.toString().equals(s.toString())) {
                 match = curr;
                 break;
             }
         }
         // The reference comparison skips the refresh when the same species is entered again.
-        if (match != null && match != activity.evSpread) {
-            activity.evSpread = match;
+        if (match != null && match != activity.enemy) {
+            activity.enemy = match;
             activity.refreshTable();
         }
     }
