@@ -27,8 +27,8 @@ import zap.pokebreeder.stats.Pokemon;
 import zap.pokebreeder.stats.Species;
 
 public class NewPkActivity extends BaseActivity {
-    private AutoCompleteTextView nicknameField;
-    private EditText nameField;
+    private AutoCompleteTextView speciesField;
+    private EditText nicknameField;
     private EditText trainerIdField;
     private EditText originalTrainerField;
     private EditText commentsField;
@@ -62,7 +62,7 @@ public class NewPkActivity extends BaseActivity {
             // Nothing
         }
         DataLoader loader = new DataLoader(this);
-        Species spec = loader.findFormByKey(this.nicknameField.getText().toString());
+        Species spec = loader.findFormByKey(this.speciesField.getText().toString());
         Nature nature = loader.findNatureByDescription(this.natureField.getText().toString());
         if (spec == null) {
             Toast.makeText(this, this.getResources().getText(R.string.pks_unknown_msg), Toast.LENGTH_SHORT).show();
@@ -72,7 +72,7 @@ public class NewPkActivity extends BaseActivity {
             Toast.makeText(this, this.getResources().getText(R.string.wrong_level_msg), Toast.LENGTH_SHORT).show();
         } else {
             Pokemon pk = new Pokemon();
-            pk.setNickname(this.nameField.getText().toString());
+            pk.setNickname(this.nicknameField.getText().toString());
             pk.setSpecies(spec);
             pk.setNature(nature);
             pk.setLevel(level);
@@ -120,15 +120,15 @@ public class NewPkActivity extends BaseActivity {
         List<Species> allForms = loader.getAllForms();
         List<Nature> allNatures = loader.getAllNatures();
 
-        this.nicknameField = (AutoCompleteTextView)this.findViewById(R.id.new_pk_species);
-        this.nicknameField.setAdapter(new ArrayAdapter<Species>(this, R.layout.spinner_item, allForms));
-        this.nicknameField.setValidator(new NewPkGenderValidator(this));
+        this.speciesField = (AutoCompleteTextView)this.findViewById(R.id.new_pk_species);
+        this.speciesField.setAdapter(new ArrayAdapter<Species>(this, R.layout.spinner_item, allForms));
+        this.speciesField.setValidator(new NewPkGenderValidator(this));
 
         this.natureField = (AutoCompleteTextView)this.findViewById(R.id.new_pk_nature);
         this.natureField.setAdapter(new ArrayAdapter<Nature>(this, R.layout.spinner_item, allNatures));
         this.natureField.setValidator(new NewPkSpeciesValidator(this));
 
-        this.nameField = (EditText)this.findViewById(R.id.new_pk_name);
+        this.nicknameField = (EditText)this.findViewById(R.id.new_pk_name);
         this.trainerIdField = (EditText)this.findViewById(R.id.trainerId);
         this.originalTrainerField = (EditText)this.findViewById(R.id.originalTrainer);
         this.commentsField = (EditText)this.findViewById(R.id.comments);
