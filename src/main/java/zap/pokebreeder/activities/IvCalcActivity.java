@@ -103,7 +103,7 @@ public class IvCalcActivity extends BaseActivity {
 			pokemon.getIvs()[i].setMax(ivs[i].getMax());
 			pokemon.getIvs()[i].setMin(ivs[i].getMin());
 		}
-		// skip pushes one entry onto each stack, so a single pop from each keeps them aligned.
+		// submit pushes one entry onto each stack, so a single pop from each keeps them aligned.
 		level = (Integer) levelHistory.pop();
 
 		if (ivHistory.empty()) {
@@ -116,7 +116,7 @@ public class IvCalcActivity extends BaseActivity {
 	 * Narrows down the IV ranges from the selected stat values, saves the
 	 * Pokemon and moves on to the next level.
 	 */
-	protected void skip() {
+	protected void submit() {
 		StatRange[] ivs;
 
 		// The snapshot copies min and max into new ranges, so narrowing the live ranges below
@@ -133,8 +133,8 @@ public class IvCalcActivity extends BaseActivity {
 		undoButton.setVisibility(View.VISIBLE);
 
 		for (Stat stat : Stat.values()) {
-			StatRange baseStat = pokemon.getIv(stat);
-			if (!baseStat.isFixed()) {
+			StatRange ivRange = pokemon.getIv(stat);
+			if (!ivRange.isFixed()) {
 				StatRange curStat = pokemon.getStatRange(stat, level);
 				if (!curStat.isFixed()) {
 					int eval = (Integer) ((Spinner) findViewById(stat.getFieldRes())).getSelectedItem();
@@ -143,11 +143,11 @@ public class IvCalcActivity extends BaseActivity {
 					// selection, then the maximum is lowered until the highest does. For example,
 					// a stat range of 20..22 with 21 selected ends as 21..21.
 					while (curStat.getMin() < eval) {
-						baseStat.setMin(baseStat.getMin() + 1);
+						ivRange.setMin(ivRange.getMin() + 1);
 						curStat = pokemon.getStatRange(stat, level);
 					}
 					while (curStat.getMax() > eval) {
-						baseStat.setMax(baseStat.getMax() - 1);
+						ivRange.setMax(ivRange.getMax() - 1);
 						curStat = pokemon.getStatRange(stat, level);
 					}
 				}

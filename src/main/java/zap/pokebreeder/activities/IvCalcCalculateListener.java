@@ -3,7 +3,7 @@ package zap.pokebreeder.activities;
 import android.view.View;
 
 /**
- * Click handler that only calls the activity's skip and keeps no state.
+ * Click handler that only calls the activity's submit and keeps no state.
  */
 class IvCalcCalculateListener implements View.OnClickListener {
    
@@ -25,7 +25,7 @@ class IvCalcCalculateListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View v) {
-      activity.skip();
+      activity.submit();
    }
 
 }
