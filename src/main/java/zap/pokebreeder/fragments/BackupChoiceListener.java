@@ -7,7 +7,7 @@ import zap.pokebreeder.R;
 
 /**
  * After a file is picked, asks whether to clear current data. Yes and no both load the same index,
- * passing true or false respectively to scanBackups.
+ * passing true or false respectively to loadBackup.
  */
 class BackupChoiceListener implements DialogInterface.OnClickListener {
 

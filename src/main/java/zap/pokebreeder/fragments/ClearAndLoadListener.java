@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * Handles the positive answer. It loads the chosen file with scanBackups and true.
+ * Handles the positive answer. It loads the chosen file with loadBackup and true.
  */
 class ClearAndLoadListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ class ClearAndLoadListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// index is the position picked from the backup list, into this same files array.
 		File f = new File(files[index]);
-		listener.task.fragment.scanBackups(f, true);
+		listener.task.fragment.loadBackup(f, true);
 	}
 
 }

@@ -34,7 +34,7 @@ class ConfirmChangeListener implements DialogInterface.OnClickListener {
 			ps.update(pki);
 		} finally {
 			if (ps != null) {
-				ps.close();;
+				ps.close();
 			}
 		}
 		// The menu is refreshed first because the new species may have different forms or

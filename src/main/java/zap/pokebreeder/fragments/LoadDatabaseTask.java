@@ -20,13 +20,13 @@ class LoadDatabaseTask extends AsyncTask {
 	/**
 	 * Passed straight to importJson as its second argument.
 	 */
-	private final boolean merge;
+	private final boolean clearExisting;
 	private ProgressDialog progressDialog;
 	
-	LoadDatabaseTask(PkListFragment fragment, File file, boolean merge) {
+	LoadDatabaseTask(PkListFragment fragment, File file, boolean clearExisting) {
 		this.fragment = fragment;
 		this.file = file;
-		this.merge = merge;
+		this.clearExisting = clearExisting;
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ class LoadDatabaseTask extends AsyncTask {
 		
 		try { //Close the database at the end.
 			ps = new PokemonStore(fragment.getActivity());
-			ps.importJson(file, merge);
+			ps.importJson(file, clearExisting);
 			result = 0;
 		} catch (Exception e) {
 			result = -1;

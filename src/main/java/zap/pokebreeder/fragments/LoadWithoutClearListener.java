@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * Handles the negative answer. It still loads the chosen file, but passes false to scanBackups.
+ * Handles the negative answer. It still loads the chosen file, but passes false to loadBackup.
  */
 class LoadWithoutClearListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,7 @@ class LoadWithoutClearListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// index points into the same array that filled the backup list.
 		File f = new File(files[index]);
-		listener.task.fragment.scanBackups(f, false);
+		listener.task.fragment.loadBackup(f, false);
 	}
 
 }

@@ -98,8 +98,8 @@ public class PkListFragment extends ListFragment {
 		}
 	}
 
-	void scanBackups(File backup, boolean isExternal) {
-		new LoadDatabaseTask(this, backup, isExternal).execute(new String[0]);
+	void loadBackup(File backup, boolean clearExisting) {
+		new LoadDatabaseTask(this, backup, clearExisting).execute(new String[0]);
 	}
 
 	public void reloadList() {
