@@ -80,11 +80,11 @@ public class EditPkActivity extends BaseActivity {
 		setContentView(R.layout.edit_pk);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		PokemonStore mCroqueta = new PokemonStore(this);
+		PokemonStore store = new PokemonStore(this);
 
 		// This reads the "id" extra of the launching intent, so the intent has to carry extras.
-		pokemon = mCroqueta.findPokemon(getIntent().getExtras().getLong("id"));
-		mCroqueta.close();
+		pokemon = store.findPokemon(getIntent().getExtras().getLong("id"));
+		store.close();
 
 		/*
 		 * Check whether this is a one pane or two pane layout and handle

@@ -26,8 +26,8 @@ public class EditPkPagerAdapter extends FragmentPagerAdapter {
      * Positions 0..3 return the activity's fragment fields. Any other position returns null.
      */
     @Override
-    public Fragment getItem(int data) {
-        switch(data) {
+    public Fragment getItem(int position) {
+        switch(position) {
             case 0:
                 return this.activity.generalFragment;
             case 1:

@@ -123,7 +123,7 @@ public class PkListActivity extends BaseActivity
 
                 // Each selection gets its own back-stack entry, so back returns to the previous
                 // selection.
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
 
                 ft.commit();
             }

@@ -10,7 +10,7 @@ class PkListNewDialogListener implements DialogInterface.OnClickListener {
    /**
     * Settings.
     */
-   private final PreferencesHelper db;
+   private final PreferencesHelper prefs;
    
    /**
     * Activity listened.
@@ -20,12 +20,12 @@ class PkListNewDialogListener implements DialogInterface.OnClickListener {
    /**
     * Constructor.
     * @param activity Activity listened;
-    * @param db Db to mark the app initialized.
+    * @param prefs Settings to mark the app initialized.
     */
    PkListNewDialogListener(PkListActivity activity,
-                          PreferencesHelper db) {
+                          PreferencesHelper prefs) {
       this.activity = activity;
-      this.db = db;
+      this.prefs = prefs;
    }
 
    /**
@@ -35,12 +35,12 @@ class PkListNewDialogListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       // The welcome flag is saved before leaving, whichever button was pressed; which is never
       // read.
-      db.setWelcomeMessage(true);
-      db.save();
+      prefs.setWelcomeMessage(true);
+      prefs.save();
       // This activity is not finished, so going back returns to the list.
-      Intent settings = new Intent(activity.getApplication(),
+      Intent intent = new Intent(activity.getApplication(),
               NewPkActivity.class);
-      activity.startActivity(settings);
+      activity.startActivity(intent);
    }
 
 }

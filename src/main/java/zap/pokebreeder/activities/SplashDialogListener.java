@@ -10,7 +10,7 @@ class SplashDialogListener implements DialogInterface.OnClickListener {
    /**
     * Settings.
     */
-   private final PreferencesHelper db;
+   private final PreferencesHelper prefs;
    
    /**
     * Splash task.
@@ -20,12 +20,12 @@ class SplashDialogListener implements DialogInterface.OnClickListener {
    /**
     * Constructor.
     * @param task Splash task.
-    * @param db Db to mark the app initialized.
+    * @param prefs Settings to mark the app initialized.
     */
    SplashDialogListener(SplashTask task,
-                          PreferencesHelper db) {
+                          PreferencesHelper prefs) {
       this.task = task;
-      this.db = db;
+      this.prefs = prefs;
    }
 
    /**
@@ -40,9 +40,9 @@ class SplashDialogListener implements DialogInterface.OnClickListener {
       // then open the list and close the splash.
       switch (which) {
       case DialogInterface.BUTTON_POSITIVE:
-         db.setStatistics(Boolean.valueOf(true));
-         db.setStatisticsAsked(Boolean.valueOf(true));
-         db.save();
+         prefs.setStatistics(true);
+         prefs.setStatisticsAsked(true);
+         prefs.save();
          main = new Intent(task.activity.getApplication(),
                  PkListActivity.class);
          task.activity.startActivity(main);
@@ -50,9 +50,9 @@ class SplashDialogListener implements DialogInterface.OnClickListener {
          break;
          
       case DialogInterface.BUTTON_NEGATIVE:
-         db.setStatistics(Boolean.valueOf(false));
-         db.setStatisticsAsked(Boolean.valueOf(true));
-         db.save();
+         prefs.setStatistics(false);
+         prefs.setStatisticsAsked(true);
+         prefs.save();
          main = new Intent(task.activity.getApplication(),
                  PkListActivity.class);
          task.activity.startActivity(main);

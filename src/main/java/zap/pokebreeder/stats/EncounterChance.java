@@ -8,9 +8,9 @@ public class EncounterChance {
   private Location location;
   private double chance;
 
-  public EncounterChance(Location location, double i) {
+  public EncounterChance(Location location, double chance) {
     this.location = location;
-    chance = i;
+    this.chance = chance;
   }
 
 }

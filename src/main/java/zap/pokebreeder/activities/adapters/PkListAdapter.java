@@ -22,7 +22,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
    /**
     * Settings.
     */
-   private PreferencesHelper db;
+   private PreferencesHelper prefs;
 
    /**
     * Constructor.
@@ -32,7 +32,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
    public PkListAdapter(Context context, List<Pokemon> pokemons) {
       super(context, R.layout.pk_list_item, pokemons);
       // Settings are read once here; each row then checks the stored trainer id.
-      db = new PreferencesHelper(context);
+      prefs = new PreferencesHelper(context);
    }
 
    /**
@@ -75,7 +75,7 @@ public class PkListAdapter extends ArrayAdapter<Pokemon> {
       }
       TextView foreignLabel
          = (TextView) view.findViewById(R.id.foreigner);
-      if (!pk.hasTrainerId(db.getTrainerId())) {
+      if (!pk.hasTrainerId(prefs.getTrainerId())) {
          foreignLabel.setVisibility(View.VISIBLE);
       } else {
          foreignLabel.setVisibility(View.GONE);
