@@ -168,10 +168,10 @@ public class DataLoader {
 				fields = record.split(";");
 				int typeId = Integer.parseInt(fields[0]);
 				for(Location type : types) {
-					if (typeId == type.getMinLevel()) {
+					if (typeId == type.getId()) {
 						int type2Id = Integer.parseInt(fields[1]);
 						double mod = Double.parseDouble(fields[2]);
-						type.addEncounter(getType(type2Id), mod);
+						type.addModifier(getType(type2Id), mod);
 						break;
 					}
 				}
@@ -190,13 +190,13 @@ public class DataLoader {
 	 * @return the parsed type
 	 */
 	private Location parseType(final String record) {
-		// Field 0 is the type ID, kept through setMinLevel and used as cache index ID - 1. IDs
+		// Field 0 is the type ID, kept through setId and used as cache index ID - 1. IDs
 		// outside 1 to 18 throw, and a repeated ID replaces the earlier entry.
 		String[] fields = record.split(";");
 		Location type = new Location();
 		
 		int currentField = 0;
-		type.setMinLevel(Integer.parseInt(fields[currentField++]));
+		type.setId(Integer.parseInt(fields[currentField++]));
 		type.setDefaultName(fields[currentField++]);
 		type.setSpanishName(fields[currentField++]);
 		type.setJapaneseName(fields[currentField++]);
@@ -206,7 +206,7 @@ public class DataLoader {
 		type.setChineseName(fields[currentField++]);
 		type.setItalianName(fields[currentField++]);
 		
-		types[type.getMinLevel() - 1] = type;
+		types[type.getId() - 1] = type;
 		return type;
 	}
 	
@@ -685,7 +685,7 @@ public class DataLoader {
 	/**
 	 * Matches the whole toString() exactly, so the argument must be built the same way.
 	 */
-	public zap.pokebreeder.stats.Nature findNatureByDescription(String name) {
+	public Nature findNatureByDescription(String name) {
 		InputStream inputStream = null;
 		Nature found = null;
 		try {

@@ -5,11 +5,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A place with a level span, names per language and a list of encounters.
+ * A type as DataLoader reads it from types.csv: its id, names per language and the damage
+ * modifiers of type_mods.csv.
  */
 public class Location {
 
-    private int minLevel;
+    private int id;
     private int maxLevel;
 
     private String defaultName;
@@ -21,17 +22,17 @@ public class Location {
     private String chineseName;
     private String italianName;
     /**
-     * Raw list filled only by addEncounter with EncounterChance entries.
+     * Raw list filled only by addModifier with EncounterChance entries.
      */
     @SuppressWarnings("rawtypes")
-	private List encounters = new ArrayList();
+	private List modifiers = new ArrayList();
 
-    public int getMinLevel() {
-        return minLevel;
+    public int getId() {
+        return id;
     }
 
-    public void setMinLevel(int minLevel) {
-        this.minLevel = minLevel;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setJapaneseName(String japaneseName) {
@@ -41,10 +42,10 @@ public class Location {
     /**
      * Appends on every call, so duplicate entries are kept.
      */
-    public void addEncounter(Location l, double chance) {
-        EncounterChance encounter = new EncounterChance(l, chance);
+    public void addModifier(Location l, double chance) {
+        EncounterChance modifier = new EncounterChance(l, chance);
 
-        encounters.add(encounter);
+        modifiers.add(modifier);
     }
 
     public void setGermanName(String germanName) {
@@ -74,8 +75,8 @@ public class Location {
     }
 
     /**
-     * Compares the level bounds and every name but not the encounters. Two locations that differ
-     * only in encounters are therefore equal. hashCode uses the same fields and must stay in step.
+     * Compares the id, the level bound and every name but not the modifiers. Two types that differ
+     * only in modifiers are therefore equal. hashCode uses the same fields and must stay in step.
      */
     @Override
     public boolean equals(Object obj) {
@@ -92,7 +93,7 @@ public class Location {
 
         Location other = (Location) obj;
 
-        if(minLevel != other.minLevel)
+        if(id != other.id)
             return false;
 
         if(maxLevel != other.maxLevel)
@@ -156,7 +157,7 @@ public class Location {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + minLevel;
+        result = prime * result + id;
         result = prime * result + maxLevel;
         result = prime * result + ((defaultName == null) ? 0 : defaultName.hashCode());
         result = prime * result + ((spanishName == null) ? 0 : spanishName.hashCode());
