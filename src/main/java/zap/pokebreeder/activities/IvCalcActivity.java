@@ -137,16 +137,16 @@ public class IvCalcActivity extends BaseActivity {
 			if (!ivRange.isFixed()) {
 				StatRange curStat = pokemon.getStatRange(stat, level);
 				if (!curStat.isFixed()) {
-					int eval = (Integer) ((Spinner) findViewById(stat.getFieldRes())).getSelectedItem();
+					int selected = (Integer) ((Spinner) findViewById(stat.getFieldRes())).getSelectedItem();
 
 					// The IV minimum is raised until the lowest possible stat reaches the
 					// selection, then the maximum is lowered until the highest does. For example,
 					// a stat range of 20..22 with 21 selected ends as 21..21.
-					while (curStat.getMin() < eval) {
+					while (curStat.getMin() < selected) {
 						ivRange.setMin(ivRange.getMin() + 1);
 						curStat = pokemon.getStatRange(stat, level);
 					}
-					while (curStat.getMax() > eval) {
+					while (curStat.getMax() > selected) {
 						ivRange.setMax(ivRange.getMax() - 1);
 						curStat = pokemon.getStatRange(stat, level);
 					}

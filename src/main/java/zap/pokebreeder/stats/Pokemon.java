@@ -72,10 +72,10 @@ public class Pokemon {
         // The cap comes after the offset, so an offset cannot push the EV term past 255 / 4 = 63.
         evStat = evStat > 255 ? 255 : evStat;
 
-        double nature = this.nature.getStatModifier(stat);
+        double modifier = nature.getStatModifier(stat);
 
         // ((2 * base + iv + ev / 4) * level / 100 + 5) * nature
-        return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + 5) * nature);
+        return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + 5) * modifier);
     }
 
     /**
@@ -98,10 +98,10 @@ public class Pokemon {
         // Capped after the offset, as in statValue.
         evStat = evStat > 255 ? 255 : evStat;
 
-        double nature = this.nature.getStatModifier(Stat.HP);
+        double modifier = nature.getStatModifier(Stat.HP);
 
         // ((2 * base + iv + ev / 4) * level / 100 + level + 10) * nature
-        return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + level + 10) * nature);
+        return (int) ((((2 * baseStat + iv + (evStat / 4)) * (level) / 100) + level + 10) * modifier);
     }
     public long getId() {
         return id;
