@@ -49,9 +49,7 @@ public class EvTrainingSpeciesValidator implements
       // Valid only when the text matches a form's label; Android calls fixText when this returns
       // false.
       DataLoader loader = new DataLoader(activity);
-      Species form = loader.findFormByKey(text.toString());
-      
-      return form != null;
+      return loader.findFormByKey(text.toString()) != null;
    }
 
 }

@@ -49,8 +49,7 @@ public class NewPkSpeciesValidator implements
       // Accepts only text equal to a nature description; Android calls fixText when this returns
       // false.
       DataLoader loader = new DataLoader(activity);
-      Nature n = loader.findNatureByDescription(text.toString());
-      return n != null;
+      return loader.findNatureByDescription(text.toString()) != null;
    }
 
 }

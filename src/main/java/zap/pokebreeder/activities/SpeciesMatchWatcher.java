@@ -32,9 +32,9 @@ class SpeciesMatchWatcher implements TextWatcher {
         }
     }
 
-    public void beforeTextChanged(java.lang.CharSequence s, int start, int count, int after) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(java.lang.CharSequence s, int start, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -20,8 +20,7 @@ public class SplashActivity extends BaseActivity {
         analyticsEnabled = prefs.isStatistics();
 
         this.setContentView(R.layout.splash);
-        SplashTask task = new SplashTask(this);
-        task.execute();
+        new SplashTask(this).execute();
     }
 
     /**

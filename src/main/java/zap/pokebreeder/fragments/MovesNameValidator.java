@@ -39,6 +39,6 @@ class MovesNameValidator implements AutoCompleteTextView.Validator {
 	@Override
 	public boolean isValid(CharSequence text) {
 		DataLoader dl = new DataLoader(fragment.getActivity());
-		return dl.findMoveByDescription(text.toString()) != null ? true : false;
+		return dl.findMoveByDescription(text.toString()) != null;
 	}
 }

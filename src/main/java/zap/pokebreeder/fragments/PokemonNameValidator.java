@@ -41,7 +41,7 @@ public class PokemonNameValidator implements AutoCompleteTextView.Validator {
 	public boolean isValid(CharSequence text) {
 		DataLoader dl = new DataLoader(fragment.getActivity());
 		Species form = dl.findFormByKey(text.toString());
-		boolean isValid = form != null ? true : false;
+		boolean isValid = form != null;
 		// Preselect the gender when the species allows only one.
 		if (isValid && form != null) {
 			// Both zero wins over either one alone. When both are non-zero, the spinner is left as

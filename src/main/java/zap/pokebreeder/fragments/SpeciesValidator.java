@@ -39,7 +39,7 @@ public class SpeciesValidator implements AutoCompleteTextView.Validator {
 	@Override
 	public boolean isValid(CharSequence text) {
 		DataLoader dl = new DataLoader(fragment.getActivity());
-		return dl.findNatureByDescription(text.toString()) != null ? true : false;
+		return dl.findNatureByDescription(text.toString()) != null;
 	}
 
 }
