@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import zap.pokebreeder.activities.PkListActivity;
 
 /**
- * Job 1, the start: the launcher activity, the statistics question and the list it opens.
+ * The start: the launcher activity, the statistics question and the list it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

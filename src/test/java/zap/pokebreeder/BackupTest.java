@@ -24,7 +24,7 @@ import zap.pokebreeder.data.PokemonStore;
 import zap.pokebreeder.stats.Pokemon;
 
 /**
- * Jobs 14 and 15: backup from the list menu, and restore into a fresh install.
+ * Backup from the list menu, and restore into a fresh install.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {

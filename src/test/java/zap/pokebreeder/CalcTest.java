@@ -27,7 +27,7 @@ import zap.pokebreeder.stats.Pokemon;
 import zap.pokebreeder.stats.Stat;
 
 /**
- * Jobs 12 and 13: the IV calculator and EV training, opened from the record's menu.
+ * The IV calculator and EV training, opened from the record's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalcTest {

@@ -31,7 +31,7 @@ import zap.pokebreeder.stats.Pokemon;
 import zap.pokebreeder.stats.Stat;
 
 /**
- * Jobs 5 to 10: the record's screen, two panes, hyper training, edit, change of form and delete.
+ * The record's screen, two panes, hyper training, edit, change of form and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {

@@ -35,7 +35,7 @@ import zap.pokebreeder.stats.Gender;
 import zap.pokebreeder.stats.Pokemon;
 
 /**
- * Jobs 2, 3 and 4: the welcome dialog, the list and the new-record screen.
+ * The welcome dialog, the list and the new-record screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListTest {

@@ -31,7 +31,7 @@ import zap.pokebreeder.activities.SettingsActivityV4;
 import zap.pokebreeder.activities.TutorialActivity;
 
 /**
- * Jobs 16 to 20: settings, language, tutorial, feature request and usage statistics.
+ * Settings, language, tutorial, feature request and usage statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

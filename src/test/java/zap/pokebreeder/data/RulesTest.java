@@ -22,7 +22,7 @@ import zap.pokebreeder.stats.Species;
 import zap.pokebreeder.stats.Stat;
 
 /**
- * The rules the jobs rest on: the data files as DataLoader reads them, the stat formulas with a
+ * The rules the screens rest on: the data files as DataLoader reads them, the stat formulas with a
  * nature, and the range kept by the IV and EV fields.
  */
 @RunWith(RobolectricTestRunner.class)

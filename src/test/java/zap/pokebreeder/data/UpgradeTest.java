@@ -16,7 +16,7 @@ import zap.pokebreeder.activities.EditPkActivity;
 import zap.pokebreeder.stats.Pokemon;
 
 /**
- * Job 21: a database left by schema versions 1 to 9 opens and keeps its records.
+ * A database left by schema versions 1 to 9 opens and keeps its records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
