@@ -156,7 +156,7 @@ public class EvTrainingActivity extends BaseActivity {
 
 	/**
 	 * Simulates the victories one at a time and fills the table with the resulting EVs and stat
-	 * ranges. It expects refreshTable to have filled the view lists and enemy to be set. The
+	 * ranges. It expects refreshTable to have filled the view lists and the enemy to be set. The
 	 * EVs already stored (getMax) count toward both the 510 total and the 255 per-stat limit.
 	 */
 	final void distributeEvs() {

@@ -29,7 +29,7 @@ public class EvTrainingSpeciesValidator implements
    @Override
    public CharSequence fixText(CharSequence text) {
       // The text is completed only when the search finds exactly one form; that form also becomes
-      // enemy and the table is redrawn.
+      // the enemy and the table is redrawn.
       DataLoader loader = new DataLoader(activity);
       List<Species> speciesList = loader.searchForms(text.toString());
       if (speciesList.size() == 1) {
@@ -37,7 +37,7 @@ public class EvTrainingSpeciesValidator implements
          activity.refreshTable();
          return activity.enemy.toString();
       }
-      // Zero or several matches leave the text as typed and enemy unchanged.
+      // Zero or several matches leave the text as typed and the enemy unchanged.
       return text;
    }
 

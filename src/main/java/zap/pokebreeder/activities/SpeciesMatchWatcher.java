@@ -19,7 +19,7 @@ class SpeciesMatchWatcher implements TextWatcher {
         Species match = null;
         for (Species curr : activity.enemyList) {
             // The match is case-sensitive and on the full text, so partial input matches nothing
-            // and leaves enemy unchanged.
+            // and leaves the enemy unchanged.
             if (curr.toString().equals(s.toString())) {
                 match = curr;
                 break;

@@ -284,7 +284,7 @@ public class PokemonStore
 				values.put("move" + i, -1);
 		}
 
-		// The new row id becomes the id, which update and delete use as the key.
+		// The new row id becomes the record's id, which update and delete use as the key.
 		poke.setId(db.insert("PK", null, values));
 	}
 
